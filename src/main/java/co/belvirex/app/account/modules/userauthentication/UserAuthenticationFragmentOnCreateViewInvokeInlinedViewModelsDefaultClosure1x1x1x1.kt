@@ -1,0 +1,10 @@
+package co.belvirex.app.account.modules.userauthentication
+
+import androidx.fragment.app.Fragment
+
+// Supplies the fragment itself as the view model store owner
+class UserAuthenticationFragmentOnCreateViewInvokeInlinedViewModelsDefaultClosure1x1x1x1(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    override fun invoke(): Fragment = thisViewModels
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.address.utils.listeners
+
+interface ProvinceClickListener {
+
+    fun onProvinceClicked(province: String)
+}

@@ -1,0 +1,6 @@
+package co.belvirex.app.blockspage
+
+data class BlocksPageTitleUIState(
+    val displayTitle: Boolean,
+    val title: String,
+)

@@ -1,0 +1,10 @@
+package co.belvirex.app.dashboard.modules
+
+import co.belvirex.commondomain.customblock.ScrollEvent
+
+internal class DashboardTabFragmentRegisterObserversClosure1x9(private val receiver: DashboardTabFragment) :
+    (ScrollEvent) -> Unit {
+    override fun invoke(p0: ScrollEvent) {
+        receiver.scrollEventObserver(p0)
+    }
+}

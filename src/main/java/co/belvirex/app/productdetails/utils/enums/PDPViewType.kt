@@ -1,0 +1,26 @@
+package co.belvirex.app.productdetails.utils.enums
+
+enum class PDPViewType(val value: Int, val typeName: String = "") {
+    PAYMENT(1),
+    PRODUCT_INFO(2),
+    PRODUCT_DESCRIPTION(3),
+    INSTALLMENT_PROVIDER(4),
+    LINK(5),
+    IMAGE_BANNER(6, "imageBanner"),
+    VIDEO_BANNER(7, "videoBanner"),
+    PRODUCT_VIDEO(8),
+    SHARE(9),
+    VARIANT_DROPDOWN(10),
+    VARIANT_INLINE(11),
+    PRODUCT_TAGS(12),
+    SUBSCRIPTION(13),
+    REVIEWS(14),
+    RECENTLY_VIEWED(15),
+    RELATED_PRODUCTS(16),
+    SISTER_PRODUCTS(17),
+    GALLERY(18),
+    COUNTDOWN_TIMER(19),
+    UGC(20),
+    CUSTOM_BLOCK(21),
+    UNKNOWN(-999),
+}

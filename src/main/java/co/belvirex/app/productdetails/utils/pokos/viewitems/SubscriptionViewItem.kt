@@ -1,0 +1,13 @@
+package co.belvirex.app.productdetails.utils.pokos.viewitems
+
+import co.belvirex.app.productdetails.utils.enums.PDPViewType
+import co.belvirex.commonui.extensions.themes.ThemeV2Colors
+
+data class SubscriptionViewItem(
+    override val id: String,
+    val themeV2Colors: ThemeV2Colors,
+    val text: String,
+) : PDPBlockViewItem(
+    id = id,
+    type = PDPViewType.SUBSCRIPTION.value,
+)

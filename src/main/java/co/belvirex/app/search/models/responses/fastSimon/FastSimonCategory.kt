@@ -1,0 +1,8 @@
+package co.belvirex.app.search.models.responses.fastSimon
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class FastSimonCategory(
+    @Expose @SerializedName("id") var id: String?,
+)

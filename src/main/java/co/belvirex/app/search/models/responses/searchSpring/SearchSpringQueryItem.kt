@@ -1,0 +1,10 @@
+package co.belvirex.app.search.models.responses.searchSpring
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class SearchSpringQueryItem(
+    @SerializedName("searchQuery")
+    @Expose
+    val searchQuery: String
+)

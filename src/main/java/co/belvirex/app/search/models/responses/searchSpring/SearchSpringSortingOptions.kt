@@ -1,0 +1,35 @@
+package co.belvirex.app.search.models.responses.searchSpring
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Response from SearchSping, will return a data object as follows:
+ *
+ *  {
+ *    "sorting": {
+ *      "options": [
+ *        {
+ *          "field": "price",
+ *          "direction": "asc",
+ *          "label": "Price: Low to High"
+ *        },
+ *        {
+ *          "field": "price",
+ *          "direction": "desc",
+ *          "label": "Price: High to Low"
+ *        },
+ *        ...
+ *      ]
+ *      ...
+ *    }
+ *  }
+ *
+ *
+ */
+data class SearchSpringSortingOptions(
+
+    @Expose
+    @SerializedName("options")
+    val options: List<SearchSpringSortItem>?
+)

@@ -1,0 +1,22 @@
+package co.belvirex.app.search.models.responses.searchSpring
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Response from SearchSping, will return a data object as follows:
+ *
+ *  {
+ *    "trending": {
+ *      "queries": []
+ *    }
+ *  }
+ *
+ *
+ */
+data class SearchSpringTrendingResponse(
+
+    @Expose
+    @SerializedName("trending")
+    val trending: SearchSpringTrendingItem
+)

@@ -1,0 +1,21 @@
+package co.belvirex.app.search.modules.photosearch
+
+import co.belvirex.app.models.ProductWithIntentParams
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class PhotoSearchResultsActivitySetupObserversClosure1x11(
+    receiver: Any
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    PhotoSearchResultsActivity::class.java,
+    "showProductDetailsObserver",
+    "showProductDetailsObserver(Lco/belvirex/app/models/ProductWithIntentParams;)V",
+    0
+), Function1<ProductWithIntentParams, Unit> {
+    override fun invoke(
+        p1: ProductWithIntentParams
+    ) = (this.receiver as PhotoSearchResultsActivity).showProductDetailsObserver(
+        p1
+    )
+}

@@ -1,0 +1,21 @@
+package co.belvirex.app.search.modules.photosearch
+
+import android.net.Uri
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class PhotoSearchResultsActivitySetupObserversClosure1x4(
+    receiver: Any
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    PhotoSearchResultsActivity::class.java,
+    "targetUriImageObserver",
+    "targetUriImageObserver(Landroid/net/Uri;)V",
+    0
+), Function1<Uri, Unit> {
+    override fun invoke(
+        p1: Uri
+    ) = (this.receiver as PhotoSearchResultsActivity).targetUriImageObserver(
+        p1
+    )
+}

@@ -1,0 +1,20 @@
+package co.belvirex.app.search.modules.photosearch
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class PhotoSearchResultsActivitySetupObserversClosure1x8(
+    receiver: Any
+) : FunctionReferenceImpl(
+    1,
+    receiver,
+    PhotoSearchResultsActivity::class.java,
+    "showProductsObserver",
+    "showProductsObserver(Z)V",
+    0
+), Function1<Boolean, Unit> {
+    override fun invoke(
+        p1: Boolean
+    ) = (this.receiver as PhotoSearchResultsActivity).showProductsObserver(
+        p1
+    )
+}

@@ -1,0 +1,23 @@
+package co.belvirex.app.search.modules.photosearch
+
+import co.belvirex.datamodel.models.sort.BaseSortOption
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class PhotoSearchResultsActivitySortOptionsObserverClosure(
+    receiver: Any
+) : FunctionReferenceImpl(
+    2,
+    receiver,
+    PhotoSearchResultsViewModel::class.java,
+    "sortItemSelected",
+    "sortItemSelected(ILco/belvirex/datamodel/models/sort/BaseSortOption;)V",
+    0
+), Function2<Int, BaseSortOption, Unit> {
+    override fun invoke(
+        p1: Int,
+        p2: BaseSortOption
+    ) = (this.receiver as PhotoSearchResultsViewModel).sortItemSelected(
+        p1,
+        p2
+    )
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.search.modules.productsList
+
+import co.belvirex.app.search.utils.pokos.FilterDialogData
+
+internal class ProductsListActivityRegisterObserversClosure1x10(private val receiver: ProductsListActivity) :
+    (FilterDialogData) -> Unit {
+    override fun invoke(p1: FilterDialogData) = receiver.updateFiltersDialog(p1)
+}

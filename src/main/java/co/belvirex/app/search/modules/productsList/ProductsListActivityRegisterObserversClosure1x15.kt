@@ -1,0 +1,7 @@
+package co.belvirex.app.search.modules.productsList
+
+import co.belvirex.app.search.models.ErrorType
+
+internal class ProductsListActivityRegisterObserversClosure1x15(private val receiver: ProductsListActivity) : (ErrorType) -> Unit {
+    override fun invoke(p1: ErrorType) = receiver.showErrorObserver(p1)
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.search.modules.productsList
+
+import co.belvirex.commondomain.pokos.AddToWishlistParameter
+
+internal class ProductsListActivityRegisterObserversClosure1x18(private val receiver: ProductsListActivity) :
+    (AddToWishlistParameter) -> Unit {
+    override fun invoke(p1: AddToWishlistParameter) = receiver.showAddToWishlistDialogObserver(p1)
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.search.modules.productsList
+
+import co.belvirex.datamodel.models.sort.BaseSortOption
+
+internal class ProductsListActivityRegisterObserversClosure1x5(private val receiver: ProductsListActivity) :
+    (List<BaseSortOption>) -> Unit {
+    override fun invoke(p1: List<BaseSortOption>) = receiver.sortOptionsObserver(p1)
+}

@@ -1,0 +1,7 @@
+package co.belvirex.app.search.modules.productsList
+
+import kotlin.reflect.KMutableProperty0
+
+internal class ProductsListActivityRegisterObserversClosure1x6(private val receiver: KMutableProperty0<Boolean>) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) = receiver.set(p1)
+}

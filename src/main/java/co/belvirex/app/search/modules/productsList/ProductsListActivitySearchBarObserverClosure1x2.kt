@@ -1,0 +1,5 @@
+package co.belvirex.app.search.modules.productsList
+
+internal class ProductsListActivitySearchBarObserverClosure1x2(private val receiver: ProductsListActivity) : () -> Unit {
+    override fun invoke() = receiver.onSearchClicked()
+}

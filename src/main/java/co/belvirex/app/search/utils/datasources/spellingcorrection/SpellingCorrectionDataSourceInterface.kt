@@ -1,0 +1,5 @@
+package co.belvirex.app.search.utils.datasources.spellingcorrection
+
+interface SpellingCorrectionDataSourceInterface {
+    suspend fun getSearchTerm(searchTerm: String?): String?
+}

@@ -1,0 +1,9 @@
+package co.belvirex.app.search.utils.pokos
+
+import co.belvirex.commondomain.models.filter.FilterQuery
+import co.belvirex.commondomain.settings.FilterCategory
+
+internal data class FilterDialogData(
+    val filterQuery: FilterQuery?,
+    val filterCategories: List<FilterCategory>
+)
