@@ -1,0 +1,5 @@
+package co.belvirex.app
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MainActivity : AppCompatActivity()
