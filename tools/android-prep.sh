@@ -10,7 +10,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}   # another folder: a quick check that reuses target/'s unpacked AARs (sources, resources and R only)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-APP_PACKAGE=co.belvirex.app
+APP_ID=co.belvirex.app.id_mqcwS7iPdy   # the application id (BuildConfig.APPLICATION_ID, the manifest package); R is co.belvirex.app
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/res-flat $T/generated-sources/r
 export T
 
@@ -36,7 +36,7 @@ unpack() { # aar, classes dir
   [ -f "$x/.done" ] && return 0
   rm -rf "$x"; mkdir -p "$x"; unzip -q -o "$1" -d "$x"
   for j in "$x"/classes.jar "$x"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]; fi
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$2" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 2>/dev/null || [ $? = 11 ]; fi
   done
   if [ -d "$x/res" ]; then   # the API 29 framework can't link API 30+ resources
     find "$x/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)' -exec rm -rf {} +
@@ -80,7 +80,8 @@ aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 LIBS=()
 for z in target/res-flat/*.zip; do [ "$(basename "$z")" = app.zip ] || LIBS+=(-R "$z"); done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
-aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay --no-version-vectors \
+aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
+  --auto-add-overlay --no-version-vectors \
   "${LIBS[@]}" -R $T/res-flat/app.zip "${ASSETS[@]}" \
   --output-text-symbols $T/R.txt -o $T/resources.ap_
 
@@ -168,5 +169,5 @@ EOF
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
 android_resource_apk=$PWD/$T/resources.ap_
-android_custom_package=$APP_PACKAGE
+android_custom_package=$APP_ID
 EOF

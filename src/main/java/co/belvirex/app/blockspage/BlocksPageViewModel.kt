@@ -109,7 +109,7 @@ class BlocksPageViewModel @Inject constructor(
     private val floatingCartEnabled
         get() = belvirexConfiguration.getThemeOptions()?.floatingCart.orFalse()
 
-    fun getWebViewCache(): CustomBlockWebViewCacheInterface = blocksPageCache.getWebViewCache()
+    fun getWebViewCache(): CustomBlockWebViewCacheInterface = blocksPageCache.webViewCache
 
     fun loadPage(pageId: String?) {
         viewModelScope.launch {
@@ -274,12 +274,12 @@ class BlocksPageViewModel @Inject constructor(
             )
         ) {
             BlocksPageViewItem.CustomViewItem(
-                customBlockId = customComponentData.id ?: "",
-                blockId = customComponentData.customBlockId ?: "",
-                source = customComponentData.source ?: "",
+                customBlockId = customComponentData.customBlockId ?: "",
+                blockId = customComponentData.id ?: "",
+                url = customComponentData.source ?: "",
                 multiplier = customComponentData.multiplier,
                 variables = combineBlockVariablesIntoNewFlow(
-                    blocksPageCache.getVariables(),
+                    blocksPageCache.variables,
                     customComponentData.availableIntegrations ?: emptyList(),
                     customComponentData.blockConfig,
                     viewModelScope
@@ -297,10 +297,10 @@ class BlocksPageViewModel @Inject constructor(
         interaction: CustomBlockInteractionType
     ) {
         analyticsHelper.logCustomBlockInteracted(
-            blockId = blockId,
-            source = blockSource,
+            id = blockId,
+            url = blockSource,
             index = blockIndex,
-            interaction = interaction,
+            type = interaction,
             location = CustomBlockLocation.blocks_page
         )
     }

@@ -50,7 +50,7 @@ class DashboardViewModel(
                 TabWithIcon(
                     tabIconRes = multiBlock.icon?.imageStringToRes()
                         ?: (if (multiBlock.name == "Collections") R.drawable.tab_collection_icon else R.drawable.tab_accounts_icon),
-                    contentDescription = ""
+                    tabTitle = ""
                 )
             }
         } else null

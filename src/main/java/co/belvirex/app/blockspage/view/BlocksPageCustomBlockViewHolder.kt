@@ -87,11 +87,11 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         viewModel.openProduct(
-            productRawId = productRawId,
+            productId = productRawId,
             variantRawId = variantRawId,
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            position = bindingAdapterPosition,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -99,10 +99,10 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         viewModel.addToCartFromCustomBlock(
-            cartItems = cartItems,
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            customBlockPosition = bindingAdapterPosition,
+            items = cartItems,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -110,10 +110,10 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         viewModel.removeFromCartFromCustomBlock(
-            cartItems = cartItems,
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            customBlockPosition = bindingAdapterPosition,
+            items = cartItems,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -126,9 +126,9 @@ class BlocksPageCustomBlockViewHolder(
 
         viewModel.openCollection(
             collectionRawId = collectionRawId,
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            position = bindingAdapterPosition,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -136,10 +136,10 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         viewModel.applyDiscountOnCustomBlockAction(
-            discountCode = discountCode,
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            customBlockPosition = bindingAdapterPosition,
+            discount = discountCode,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -147,9 +147,9 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         viewModel.removeDiscountsOnCustomBlockAction(
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            customBlockPosition = bindingAdapterPosition,
+            blockId = customViewItem.customBlockId,
+            blockSource = customViewItem.url,
+            blockIndex = bindingAdapterPosition,
         )
     }
 
@@ -167,10 +167,10 @@ class BlocksPageCustomBlockViewHolder(
         val customViewItem = customViewItem ?: return
 
         analytics.logCustomBlockViewed(
-            customBlockId = customViewItem.customBlockId,
-            customBlockTitle = customViewItem.url,
-            customBlockPosition = bindingAdapterPosition,
-            customBlockLocation = CustomBlockLocation.blocks_page,
+            id = customViewItem.customBlockId,
+            url = customViewItem.url,
+            index = bindingAdapterPosition,
+            location = CustomBlockLocation.blocks_page,
         )
     }
 

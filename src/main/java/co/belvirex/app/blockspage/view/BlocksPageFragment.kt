@@ -77,10 +77,10 @@ class BlocksPageFragment : BaseFragmentBinding<FragmentBlocksPageBinding>() {
 
     private val viewHolderImpressionMonitor = ViewHolderImpressionMonitor()
     internal val adapter: BlocksPageAdapter by lazy { BlocksPageAdapter(
-        webViewCache = viewModel.getWebViewCache(),
-        webChromeClientHelper = webChromeClientListener,
-        impressionMonitor = viewHolderImpressionMonitor,
-        blocksPageProductListener = viewModel
+        customBlockWebViewCache = viewModel.getWebViewCache(),
+        webChromeClientListener = webChromeClientListener,
+        viewHolderImpressionMonitor = viewHolderImpressionMonitor,
+        viewModel = viewModel
     ) }
 
     // Handles the result of the login activity
@@ -207,7 +207,7 @@ class BlocksPageFragment : BaseFragmentBinding<FragmentBlocksPageBinding>() {
     }
 
     override fun onPause() {
-        viewHolderImpressionMonitor.onResume()
+        viewHolderImpressionMonitor.onPause()
         super.onPause()
     }
 

@@ -15,7 +15,7 @@ internal class BlocksPageFragmentOnViewCreatedClosure2x1(
                 BlocksPageUIState.Loading -> fragment.binding.blocksPageProgressIndicator.visible()
                 is BlocksPageUIState.Success -> {
                     fragment.binding.blocksPageProgressIndicator.gone()
-                    fragment.adapter.setItems(value.scrollableContent)
+                    fragment.adapter.items = value.scrollableContent
                 }
             }
         }

@@ -68,7 +68,7 @@ class SubItemsActivity : BaseToolbarActivity(), OnCollectionItemClickListener {
         viewModel.navigationItem =
             intent.getParcelableExtra("navigationItem")
 
-        title = intent.getStringExtra("title")?.toUpperCase(Locale.getDefault())
+        title = intent.getStringExtra("title")?.uppercase(Locale.getDefault())
     }
 
     private fun setupView() = with(binding) {
@@ -82,7 +82,7 @@ class SubItemsActivity : BaseToolbarActivity(), OnCollectionItemClickListener {
         }
 
         cartIconView.apply {
-            load(viewModel.getProductsCountLiveData().value.orZero())
+            load(viewModel.productsCountLiveData.value.orZero())
             setSafeOnClickListener {
                 startCart()
             }
@@ -91,9 +91,9 @@ class SubItemsActivity : BaseToolbarActivity(), OnCollectionItemClickListener {
     }
 
     private fun registerObservers() {
-        setupObserver(viewModel.getCollectionSubItemsDataLiveData() to ::collectionSubItemsDataObserver)
-        setupObserver(viewModel.getLoadingLiveData() to ::loadingObserver)
-        setupObserver(viewModel.getProductsCountLiveData() to ::updateProductsCount)
+        setupObserver(viewModel.collectionSubItemsDataLiveData to ::collectionSubItemsDataObserver)
+        setupObserver(viewModel.loadingLiveData to ::loadingObserver)
+        setupObserver(viewModel.productsCountLiveData to ::updateProductsCount)
     }
 
     private fun loadingObserver(isLoading: Boolean) {

@@ -38,7 +38,7 @@ class SubItemsViewModel : ViewModel() {
                         ShopifyCollectionsDataSource.findCollectionsByIds(collectionIds.map { it.toString() })
                     collectionSubItemsDataLiveData.value =
                         CollectionSubItemsData(navigationItem?.imageUrl, collections.mapIndexed { index, collection ->
-                            CollectionItem(collection, collectionSubItems[index])
+                            CollectionItem(collection, collectionSubItems.firstOrNull { it.collectionId.toString() == collection.id } ?: collectionSubItems[index])
                         })
                 }
                 loadingLiveData.postValue(false)

@@ -218,7 +218,7 @@ class DashboardTabFragment : BaseUGCFragmentBinding<FragmentDashboardTabBinding>
     }
 
     internal fun blocksStateObserver(dashboardBlocksState: DashboardBlocksState) {
-        adapter.setItems(dashboardBlocksState.blocks)
+        adapter.items = dashboardBlocksState.blocks
 
         if (dashboardBlocksState.payload is DashboardBlocksPayload.Init || lastDashboardBlocksStateSequence + 1 != dashboardBlocksState.sequence) {
             adapter.notifyDataSetChanged()

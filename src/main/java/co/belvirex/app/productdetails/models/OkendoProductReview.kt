@@ -14,9 +14,9 @@ data class OkendoProductReview(
 
     fun toReview() = Review(
         title = title,
-        author = reviewer.displayName,
-        body = body,
-        rating = rating,
+        user = reviewer.displayName,
+        content = body,
+        score = rating.toFloat(),
         verifiedBuyer = reviewer.isVerified
     )
 

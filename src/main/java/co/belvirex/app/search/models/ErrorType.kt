@@ -1,6 +1,6 @@
 package co.belvirex.app.search.models
 
-internal sealed class ErrorType(open val message: Int) {
+sealed class ErrorType(open val message: Int) {
     data class Dialog(override val message: Int) : ErrorType(message = message)
     data class Snackbar(override val message: Int) : ErrorType(message = message)
 }

@@ -157,7 +157,7 @@ abstract class BaseAddressActivity : BaseModalActivity(), ProvincePickerListener
     }
 
     fun autoCompleteStreetsObserver(streets: List<GooglePlace>) {
-        autoCompleteAdapter.setGooglePlaces(ArrayList(streets))
+        autoCompleteAdapter.googlePlaces = ArrayList(streets)
     }
 
     fun autoCompleteAddressObserver(autoComplete: Address) {

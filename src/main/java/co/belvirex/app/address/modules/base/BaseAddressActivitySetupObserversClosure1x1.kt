@@ -1,16 +1,6 @@
 package co.belvirex.app.address.modules.base
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class BaseAddressActivitySetupObserversClosure1x1(receiver: Any?) :
-    FunctionReferenceImpl(
-        1,
-        receiver,
-        BaseAddressActivity::class.java,
-        "errorObserver",
-        "errorObserver(I)V",
-        0
-    ),
+internal class BaseAddressActivitySetupObserversClosure1x1(private val receiver: Any?) :
     Function1<Int, Unit> {
     override fun invoke(p1: Int) {
         (receiver as BaseAddressActivity).errorObserver(p1)

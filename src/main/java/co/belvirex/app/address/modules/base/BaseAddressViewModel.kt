@@ -61,7 +61,7 @@ abstract class BaseAddressViewModel constructor(
     val customerLiveData: MutableLiveData<BelvirexCustomer> = MutableLiveData()
     private var countriesFields: List<CountryItem> = emptyList()
     private var countryFields: List<AddressField> = emptyList()
-    open val addressLiveData: LiveData<BelvirexAddress> = MutableLiveData()
+    open val addressLiveData: LiveData<BelvirexAddress?> = MutableLiveData()
     var checkEmailField: Boolean = true
 
     private fun setCountriesFields(countriesFields: List<CountryItem>){
@@ -157,22 +157,22 @@ abstract class BaseAddressViewModel constructor(
     }
 
     fun onStreetAddressChanged(streetAddress: String) {
-        if (!googlePlacesDataSource.isEnabled) return
+        if (!googlePlacesDataSource.isEnabled()) return
 
         autoCompleteRequest?.cancel()
         autoCompleteRequest = googlePlacesDataSource.searchPlaces(
             streetAddress,
-            onSuccess = { places ->
+            success = { places ->
                 autoCompletePlacesLiveData.postValue(places)
             },
-            onError = { _ ->
+            failure = { _ ->
                 autoCompletePlacesLiveData.postValue(emptyList())
             }
         )
     }
 
     fun onGooglePlaceClicked(googlePlace: GooglePlace) {
-        if (!googlePlacesDataSource.isEnabled) return
+        if (!googlePlacesDataSource.isEnabled()) return
 
         val description = googlePlace.description
 
@@ -180,13 +180,13 @@ abstract class BaseAddressViewModel constructor(
         showLoading()
         geocodeRequest = googlePlacesDataSource.geocode(
             address = description,
-            onSuccess = { gpAddress ->
+            success = { gpAddress ->
                 hideLoading()
                 gpAddress?.let { address ->
                     setAutoCompleteAddress(address)
                 }
             },
-            onError = { _ ->
+            failure = { _ ->
                 hideLoading()
             }
         )

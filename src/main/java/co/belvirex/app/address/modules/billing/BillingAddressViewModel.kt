@@ -32,7 +32,7 @@ class BillingAddressViewModel(
 
     // region INIT
     init {
-        setCheckEmailField(storeLocatorRepository.hasSelectedStore)
+        checkEmailField = storeLocatorRepository.hasSelectedStore
         checkForAuthenticatedUser()
         addressLiveData = getBillingAddress()
     }

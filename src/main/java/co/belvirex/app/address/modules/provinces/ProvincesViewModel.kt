@@ -27,7 +27,7 @@ class ProvincesViewModel(
 
     fun onSearchChanged(searchText: String) {
         displayedProvincesLiveData.value = allProvinces.filter { province ->
-            province.toLowerCase().contains(searchText.toLowerCase())
+            province.lowercase().contains(searchText.lowercase())
         }
     }
 }

@@ -23,7 +23,7 @@ class ShippingAddressViewModel(
     userRepository: UserRepositoryInterface = UserRepository
 ) : BaseAddressViewModel(userRepository = userRepository, analyticsHelper = analyticsHelper) {
 
-    override var addressLiveData: LiveData<BelvirexAddress> = checkoutRepository.shippingAddressLiveData
+    override var addressLiveData: LiveData<BelvirexAddress?> = checkoutRepository.shippingAddressLiveData
 
     val shippingAddressUpdateSuccessfulLiveEvent = SingleLiveEvent<Boolean>()
 

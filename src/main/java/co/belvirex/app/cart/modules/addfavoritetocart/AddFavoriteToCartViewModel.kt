@@ -3,6 +3,7 @@ package co.belvirex.app.cart.modules.addfavoritetocart
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.cart.R
 import co.belvirex.app.cart.utils.pokos.AddFavoriteToCartViewItem
 import co.belvirex.app.cart.utils.pokos.WishlistFetchState
 import co.belvirex.app.models.cart.CartItem

@@ -1174,7 +1174,7 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(), CartViewItemsAd
             .openProductsListActivity(
                 context = requireContext(),
                 collectionViewSource = CollectionViewSource.cart_custom_block,
-                collectionId = collectionRawId,
+                collectionRawId = collectionRawId,
             )
     }
 

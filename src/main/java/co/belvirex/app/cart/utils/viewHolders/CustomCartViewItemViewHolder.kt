@@ -180,9 +180,9 @@ class CustomCartViewItemViewHolder(
     override fun logImpression() {
         val customCartViewItem = customCartViewItem ?: return
         analytics.logCustomBlockViewed(
-            customBlock = customCartViewItem.customBlockId,
-            screen = customCartViewItem.url,
-            position = bindingAdapterPosition,
+            id = customCartViewItem.customBlockId,
+            url = customCartViewItem.url,
+            index = bindingAdapterPosition,
             location = CustomBlockLocation.cart
         )
     }
@@ -224,10 +224,10 @@ class CustomCartViewItemViewHolder(
 
         val customCartViewItem = customCartViewItem ?: return
         analytics.logCustomBlockInteracted(
-            customBlock = customCartViewItem.blockId,
-            screen = customCartViewItem.url,
-            position = bindingAdapterPosition,
-            actionType = CustomBlockInteractionType.update_cart_note,
+            id = customCartViewItem.blockId,
+            url = customCartViewItem.url,
+            index = bindingAdapterPosition,
+            type = CustomBlockInteractionType.update_cart_note,
             location = CustomBlockLocation.cart
         )
     }
@@ -237,10 +237,10 @@ class CustomCartViewItemViewHolder(
 
         val customCartViewItem = customCartViewItem ?: return
         analytics.logCustomBlockInteracted(
-            customBlock = customCartViewItem.blockId,
-            screen = customCartViewItem.url,
-            position = bindingAdapterPosition,
-            actionType = CustomBlockInteractionType.update_cart_attributes,
+            id = customCartViewItem.blockId,
+            url = customCartViewItem.url,
+            index = bindingAdapterPosition,
+            type = CustomBlockInteractionType.update_cart_attributes,
             location = CustomBlockLocation.cart
         )
     }

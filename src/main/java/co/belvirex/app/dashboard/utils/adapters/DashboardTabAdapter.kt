@@ -51,7 +51,7 @@ class DashboardTabAdapter(
 ) :
     RecyclerView.Adapter<DashboardBlockViewHolder>() {
     var items: List<DashboardBlock> = emptyList()
-    private val positionWithFrame = HashMap<DashboardBlock, Pair<Int, Bitmap?>>()
+    private val positionWithFrame = java.util.concurrent.ConcurrentHashMap<DashboardBlock, Pair<Int, Bitmap?>>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

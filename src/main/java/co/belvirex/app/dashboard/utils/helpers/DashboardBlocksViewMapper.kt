@@ -99,7 +99,7 @@ class DashboardBlocksViewMapper(
                 }.orFalse()
             }
             DashboardBlockType.SHOPPABLE_INSTAGRAM -> {
-                dashboardBlocksRepository.isUGCEnabled()
+                dashboardBlocksRepository.isUGCEnabled
             }
             DashboardBlockType.PRODUCT_RECOMMENDATIONS -> {
                 isProductRecommendationsFeatureEnabled
@@ -111,9 +111,9 @@ class DashboardBlocksViewMapper(
     private suspend fun processCollectionsCarousel(shoppableBlock: SettingsBlock, index: Int): DashboardBlock.CollectionsCarouselBlock {
         loadCollections(block = shoppableBlock, index = index)
         return DashboardBlock.CollectionsCarouselBlock(
-            collections = emptyList(),
-            themeV2Colors = themeV2Colors,
-            overlaysEnabled = shoppableBlock.overlays.orFalse()
+            collectionsWithImages = emptyList(),
+            themesV2Colors = themeV2Colors,
+            overlays = shoppableBlock.overlays.orFalse()
         )
     }
 
@@ -125,17 +125,17 @@ class DashboardBlocksViewMapper(
          */
         loadCollectionAndProducts(block = shoppableBlock, index = index)
         return DashboardBlock.FeaturedProductsGridBlock(
-            productSelectionsBlock = null,
-            featuredProducts = emptyList(),
-            themeV2Colors = themeV2Colors,
+            collection = null,
+            products = emptyList(),
+            themesV2Colors = themeV2Colors,
         )
     }
 
     private suspend fun processImageBannerBlock(shoppableBlock: SettingsBlock, multiBlockName: String?, index: Int): DashboardBlock.ImageBannerBlock {
         enqueueBlockDestination(block = shoppableBlock, index = index)
         return DashboardBlock.ImageBannerBlock(
-            multiBlockName = multiBlockName.orEmpty(),
-            imageSource = shoppableBlock.imageSrc,
+            multiblockName = multiBlockName.orEmpty(),
+            imageSrc = shoppableBlock.imageSrc,
             multiplier = shoppableBlock.multiplier ?: 1f,
             destination = null,
         )
@@ -144,8 +144,8 @@ class DashboardBlocksViewMapper(
     private suspend fun processMultiCollectionCircles(shoppableBlock: SettingsBlock, index: Int): DashboardBlock.MultiCollectionBlock {
         loadCollections(block = shoppableBlock, index = index)
         return DashboardBlock.MultiCollectionBlock(
-            collections = emptyList(),
-            themeV2Colors = themeV2Colors,
+            collectionsWithImages = emptyList(),
+            themesV2Colors = themeV2Colors,
             hideTitles = shoppableBlock.hideTitles.orFalse()
         )
     }
@@ -158,19 +158,19 @@ class DashboardBlocksViewMapper(
          */
         loadCollectionAndProducts(block = shoppableBlock, index = index)
         return DashboardBlock.SingleCollectionCardBlock(
-            productSelectionsBlock = null,
-            singleProducts = emptyList(),
-            themeV2Colors = themeV2Colors,
+            collection = null,
+            products = emptyList(),
+            themesV2Colors = themeV2Colors,
         )
     }
 
     private suspend fun processVideo(shoppableBlock: SettingsBlock, multiBlockName: String?, index: Int): DashboardBlock.VideoBlock {
         enqueueBlockDestination(block = shoppableBlock, index = index)
         return DashboardBlock.VideoBlock(
-            multiBlockName = multiBlockName.orEmpty(),
+            multiblockName = multiBlockName.orEmpty(),
             multiplier = shoppableBlock.multiplier ?: 1f,
             destination = null,
-            video = shoppableBlock.videoSource
+            videoSource = shoppableBlock.videoSource
         )
     }
 
@@ -184,14 +184,14 @@ class DashboardBlocksViewMapper(
         return DashboardBlock.CustomBlock(
             id = shoppableBlock.id.orEmpty(),
             blockId = shoppableBlock.blockId.orEmpty(),
-            rowsOccupied = shoppableBlock.multiplier ?: 1.0f,
+            multiplier = shoppableBlock.multiplier ?: 1.0f,
             source = shoppableBlock.source,
-            blockCount = blockCount,
-            arguments = combineBlockVariablesIntoNewFlow(
-                variables = dashboardCustomBlockCache.getVariables(),
+            totalBlocks = blockCount,
+            variables = combineBlockVariablesIntoNewFlow(
+                variables = dashboardCustomBlockCache.variables,
                 availableIntegrations = shoppableBlock.availableIntegrations.orEmpty(),
                 blockConfig = shoppableBlock.blockConfig,
-                variablesUpdateJob = dashboardCustomBlockCache.getVariablesUpdateJob()
+                variablesUpdateJob = dashboardCustomBlockCache.variablesUpdateJob
             )
         )
     }
@@ -199,7 +199,7 @@ class DashboardBlocksViewMapper(
     private fun processCountdownTimerBlock(shoppableBlock: SettingsBlock): DashboardBlock.CountdownTimerBlock {
         return DashboardBlock.CountdownTimerBlock(
             title = shoppableBlock.title.orEmpty(),
-            hex = shoppableBlock.hex.orEmpty().asColor,
+            textColor = shoppableBlock.hex.orEmpty().asColor,
             countdownTimerData = buildCountdownTimerBlockData(shoppableBlock),
         )
     }
@@ -207,30 +207,30 @@ class DashboardBlocksViewMapper(
     private fun processRecentlyViewedBlock(index: Int): DashboardBlock.RecentlyViewedBlock {
         dashboardBlocksStateUpdater.addToQueue {
             val recentlyViewedProducts = dashboardBlocksRepository.getRecentlyViewed()
-            DashboardBlocksPayload.RecentlyViewedLoaded(recentlyViewedProducts = recentlyViewedProducts, payloadPosition = index)
+            DashboardBlocksPayload.RecentlyViewedLoaded(productsWithVariantId = recentlyViewedProducts, position = index)
         }
         return DashboardBlock.RecentlyViewedBlock(
-            recentlyViewedProducts = emptyList(),
-            themeV2Colors = themeV2Colors,
+            products = emptyList(),
+            themesV2Colors = themeV2Colors,
         )
     }
 
     private fun processUGCBlock(index: Int): DashboardBlock.ShoppableInstagramBlock {
         dashboardBlocksStateUpdater.addToQueue {
             val ugcRepositoryImages = dashboardBlocksRepository.getUGCImages()
-            DashboardBlocksPayload.UGCImagesLoaded(ugcRepositoryImages = ugcRepositoryImages, payloadPosition = index)
+            DashboardBlocksPayload.UGCImagesLoaded(ugcImages = ugcRepositoryImages, position = index)
         }
         return DashboardBlock.ShoppableInstagramBlock(
-            themeV2Colors = themeV2Colors,
-            igImages = emptyList()
+            themesV2Colors = themeV2Colors,
+            ugcImages = emptyList()
         )
     }
 
     private fun processSearchBarBlock(): DashboardBlock.SearchBarBlock {
         return DashboardBlock.SearchBarBlock(
-            themeV2Colors = themeV2Colors,
-            isBarcodeEnabled = barcodeScannerDataSource.isEnabled(),
-            isPhotoEnabled = photoSearchRepository.isEnabled()
+            themesV2Colors = themeV2Colors,
+            showBarcodeScanner = barcodeScannerDataSource.isEnabled(),
+            showPhotoSearch = photoSearchRepository.isEnabled
         )
     }
 
@@ -242,9 +242,9 @@ class DashboardBlocksViewMapper(
          */
         loadCollectionAndProducts(block = shoppableBlock, index = index)
         return DashboardBlock.SingleCollectionCarouselBlock(
-            productSelectionsBlock = null,
-            quickBuyProducts = emptyList(),
-            themeV2Colors = themeV2Colors,
+            collection = null,
+            products = emptyList(),
+            themesV2Colors = themeV2Colors,
             isVendorEnabled = belvirexConfiguration.getSettings()?.themeOptions?.isVendorEnabled().orFalse(),
             imageFill = shoppableBlock.imageFill
         )
@@ -266,13 +266,13 @@ class DashboardBlocksViewMapper(
                 slotId = slotIds?.firstOrNull(),
                 relationshipType = relationshipType
             )
-            DashboardBlocksPayload.ProductRecommendationsLoaded(payloadPosition = index, relationshipType = relationshipType, payload = payload)
+            DashboardBlocksPayload.ProductRecommendationsLoaded(position = index, relationshipType = relationshipType, products = payload)
         }
         dashboardBlocksStateUpdater.addToQueue(loader)
 
         return DashboardBlock.ProductRecommendationsBlock(
-            blockId = block.id.orEmpty(),
-            blockIds = block.getFromMetadataAsListOfStrings("tags"),
+            id = block.id.orEmpty(),
+            tags = block.getFromMetadataAsListOfStrings("tags"),
             title = mainTitle,
             vendor = ProductRecommendationsVendor.fromString(block.getFromVendor("name")),
             relationshipType = relationshipType,
@@ -284,7 +284,7 @@ class DashboardBlocksViewMapper(
     private suspend fun enqueueBlockDestination(block: SettingsBlock, index: Int) {
         dashboardBlocksStateUpdater.addToQueue {
             val destination = dashboardBlocksRepository.getDestination(block)
-            DashboardBlocksPayload.DestinationLoaded(destination = destination, payloadPosition = index)
+            DashboardBlocksPayload.BlockDestinationLoaded(blockDestination = destination, position = index)
         }
     }
 
@@ -306,7 +306,7 @@ class DashboardBlocksViewMapper(
             try {
                 val collection = dashboardBlocksRepository.getCollection(collectionId)
                 val collectionAndProducts = dashboardBlocksRepository.getProducts(
-                    limit = productLimit(block),
+                    productLimit = productLimit(block),
                     collectionId = collectionId
                 )
                 DashboardBlocksPayload.CollectionAndProductsLoaded(collection, collectionAndProducts, index)

@@ -51,6 +51,7 @@ abstract class DashboardBlockViewHolder(
       is DashboardBlockDestination.Static ->
         AnalyticsHelper.newInstance()
           .logStaticBlockViewed(blockAnalytics = blockAnalytics)
+      else -> Unit
     }
   }
 
@@ -75,7 +76,7 @@ abstract class DashboardBlockViewHolder(
           }
           itemsClickListener.onCollectionClicked(
             collection = destination.collection,
-            viewSource = collectionViewSource
+            source = collectionViewSource
           )
         }
         is DashboardBlockDestination.Webpage -> {
@@ -98,12 +99,13 @@ abstract class DashboardBlockViewHolder(
           }
           itemsClickListener.onBlockWithProductClicked(
             productId = destination.productId,
-            viewSource = productViewSource
+            source = productViewSource
           )
         }
         is DashboardBlockDestination.Route -> {
           itemsClickListener.onRouteClicked(destination.destination)
         }
+        else -> Unit
       }
     }
   }

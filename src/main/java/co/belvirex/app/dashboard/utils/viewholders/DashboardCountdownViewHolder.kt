@@ -24,7 +24,7 @@ class DashboardCountdownViewHolder(
     AttachedToWindowListener {
 
     private companion object {
-        const val testTagDays = "dashboardCountdownTimerSeconds"
+        const val testTagDays = "dashboardCountdownTimerDays"
         const val testTagHours = "dashboardCountdownTimerHours"
         const val testTagMinutes = "dashboardCountdownTimerMinutes"
         const val testTagSeconds = "dashboardCountdownTimerSeconds"

@@ -212,7 +212,7 @@ class DashboardCustomBlockViewHolder(
                 )
             )?.collect {
                 // Only a successful result from the authentication screen is reported back
-                if (it.data?.resultCode == Activity.RESULT_OK) {
+                if (it.resultCode == Activity.RESULT_OK) {
                     callback.invoke(true)
                 }
             }

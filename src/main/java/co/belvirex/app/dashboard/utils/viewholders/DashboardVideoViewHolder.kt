@@ -158,7 +158,7 @@ class DashboardVideoViewHolder(
         position: Int,
         context: Context
     ): Bitmap? {
-        val block = getBlock() as? DashboardBlock.VideoBlock
+        val block = block as? DashboardBlock.VideoBlock
         var bitmap: Bitmap? = null
 
         block?.videoSource?.let { videoSource ->
@@ -183,7 +183,7 @@ class DashboardVideoViewHolder(
     }
 
     override fun logImpression() {
-        val block = getBlock() as? DashboardBlock.VideoBlock ?: return
+        val block = block as? DashboardBlock.VideoBlock ?: return
         logViewEvent(block.destination, createBlockAnalytics(block))
     }
 }

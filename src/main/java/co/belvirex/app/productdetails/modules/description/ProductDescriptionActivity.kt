@@ -91,7 +91,7 @@ class ProductDescriptionActivity : BaseToolbarActivity() {
     private fun htmlObserver(html: String?) {
         binding.descriptionWebView.loadDataWithBaseURL(
             null,
-            html,
+            html.orEmpty(),
             "text/html",
             "UTF-8",
             null

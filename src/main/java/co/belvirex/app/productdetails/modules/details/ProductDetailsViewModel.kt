@@ -3,7 +3,7 @@ package co.belvirex.app.productdetails.modules.details
 import android.app.Activity
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import co.belvirex.app.BelvirexBaseApplication
@@ -175,7 +175,7 @@ class ProductDetailsViewModel(
 
     private var galleryImageSelectedIndex = 0
 
-    val productsCountLiveData = Transformations.distinctUntilChanged(CartRepository.itemsCountLiveData)
+    val productsCountLiveData = CartRepository.itemsCountLiveData.distinctUntilChanged()
     val cartItemCount = cartRepository.itemsCountLiveData
 
     val customBlockWebViewCache = productDetailsCustomBlockCache.webViewCache
@@ -246,7 +246,7 @@ class ProductDetailsViewModel(
     }
 
     fun setCustomBlockDeviceHeight(height: Float) {
-        productDetailsCustomBlockCache.deviceHeight = height
+        productDetailsCustomBlockCache.setDeviceHeight(height)
     }
 
     override fun onCleared() {
@@ -383,7 +383,7 @@ class ProductDetailsViewModel(
         val loadedProduct = newProduct ?: try {
             pdpBlocksRepository.fetchProduct(
                 productId = productId,
-                handle = productHandle,
+                productHandle = productHandle,
                 variantId = variantId
             )
         } catch (error: Throwable) {
@@ -439,10 +439,10 @@ class ProductDetailsViewModel(
             selectedVariant = selectedVariant,
             productOptionsSelectionMap = productOptionsSelectionMap,
             isFromPlusSizeCollection = isFromPlusSizeCollection,
-            galleryImageSelectedIndex = galleryImageSelectedIndex,
-            productBadges = badges,
+            galleryImageSelected = galleryImageSelectedIndex,
+            badges = badges,
             subscriptionProduct = subscriptionProduct,
-            customBlocksVariables = productDetailsCustomBlockCache.variables
+            variables = productDetailsCustomBlockCache.variables
         )
 
         pdpBlockViewMapper.beginSync(pdpBlocks.toMutableList(), pdpBlocksStateLiveData)
@@ -515,7 +515,7 @@ class ProductDetailsViewModel(
                         if (subscriptionOptions != null) {
                             setNavigationEvent(
                                 NavigationEvent.SubscriptionDialog(
-                                    subscriptionOptions = subscriptionOptions,
+                                    options = subscriptionOptions,
                                     source = source
                                 )
                             )
@@ -796,7 +796,7 @@ class ProductDetailsViewModel(
             galleryImageSelectedIndex = galleryImageSelectedIndex,
             hasAvailableVariantFromMatchingSelectedOptions = hasAvailableVariantFromMatchingSelectedOptions(),
             productOptionsSelectionMap = productOptionsSelectionMap,
-            blocks = blocks,
+            viewItemsBlocks = blocks,
             subscriptionProduct = subscriptionProduct
         )
     }
@@ -818,7 +818,7 @@ class ProductDetailsViewModel(
             galleryImageSelectedIndex = galleryImageSelectedIndex,
             hasAvailableVariantFromMatchingSelectedOptions = hasAvailableVariantFromMatchingSelectedOptions(),
             productOptionsSelectionMap = productOptionsSelectionMap,
-            blocks = blocks,
+            viewItemsBlocks = blocks,
             subscriptionProduct = subscriptionProduct
         )
     }
@@ -828,7 +828,7 @@ class ProductDetailsViewModel(
 
         if (!shouldUpdateProductFromImage) return null
 
-        val variant = variantImageMapper.getVariantForImage(imageUrl) ?: return null
+        val variant = variantImageMapper.getVariantForImage(imageUrl ?: return null) ?: return null
 
         setProductOptionsSelectionFromVariant(
             variant = variant,
@@ -841,7 +841,7 @@ class ProductDetailsViewModel(
             galleryImageSelectedIndex = galleryImageSelectedIndex,
             hasAvailableVariantFromMatchingSelectedOptions = hasAvailableVariantFromMatchingSelectedOptions(),
             productOptionsSelectionMap = productOptionsSelectionMap,
-            blocks = blocks,
+            viewItemsBlocks = blocks,
             subscriptionProduct = subscriptionProduct
         )
     }
@@ -883,7 +883,7 @@ class ProductDetailsViewModel(
         if (!userRepository.isUserLoggedIn) {
             val loginRequiredForFavoriteDialogData = getLoginRequiredForFavoriteDialogData()
             navigationLiveEvent.value = NavigationEvent.SubscribeToBackInStockLoginRequiredDialog(
-                loginRequiredForFavoriteDialogData = loginRequiredForFavoriteDialogData,
+                imageWithMessageDialogData = loginRequiredForFavoriteDialogData,
                 product = product
             )
         } else {
@@ -892,7 +892,7 @@ class ProductDetailsViewModel(
                     val variantRawId = rawIdHelper.rawId(it)
                     navigationLiveEvent.value =
                         NavigationEvent.SubscribeToBackInStockConfirmationDialog(
-                            messageResourceId = R.string.back_in_stock_subscribe_message
+                            messageResId = R.string.back_in_stock_subscribe_message
                         )
                     analyticsHelper.subscribeToBackInStock(variantRawId)
                 }
@@ -994,11 +994,11 @@ class ProductDetailsViewModel(
     val scrollLiveEvent = SingleLiveEvent<ScrollEvent>()
 
     override fun scrollToTop(blockPosition: Int) {
-        scrollLiveEvent.postValue(ScrollEvent.ScrollToTop(blockPosition = blockPosition))
+        scrollLiveEvent.postValue(ScrollEvent.ScrollToTop(blockPosition))
     }
 
     override fun scrollToBottom(blockPosition: Int) {
-        scrollLiveEvent.postValue(ScrollEvent.ScrollToBottom(blockPosition = blockPosition))
+        scrollLiveEvent.postValue(ScrollEvent.ScrollToBottom(blockPosition))
     }
 
     override fun openProductFromId(
@@ -1094,11 +1094,11 @@ class ProductDetailsViewModel(
     )
 
     override fun openExternalProductVideoPlayer(youtubeVideoId: String) = setNavigationEvent(
-        NavigationEvent.YoutubePlayer(youtubeVideoId = youtubeVideoId)
+        NavigationEvent.YoutubePlayer(videoId = youtubeVideoId)
     )
 
     override fun openReviews(productWithReviews: ProductWithReview) = setNavigationEvent(
-        NavigationEvent.Reviews(productWithReview = productWithReviews)
+        NavigationEvent.Reviews(productWithReviews = productWithReviews)
     )
 
     override fun openWriteReview(rating: Float, product: Storefront.Product) {
@@ -1106,7 +1106,7 @@ class ProductDetailsViewModel(
     }
 
     override fun openUGC(productRawId: String) {
-        setNavigationEvent(NavigationEvent.UGC(productId = productRawId))
+        setNavigationEvent(NavigationEvent.UGC(productRawId = productRawId))
     }
 
     override fun openFavoriteLoginDialog() {
@@ -1114,7 +1114,7 @@ class ProductDetailsViewModel(
 
         setNavigationEvent(
             NavigationEvent.FavoriteLoginDialog(
-                loginRequiredForFavoriteDialogData = loginRequiredForFavoriteDialogData,
+                imageWithMessageDialogData = loginRequiredForFavoriteDialogData,
                 product = product
             )
         )
@@ -1125,7 +1125,7 @@ class ProductDetailsViewModel(
 
         setNavigationEvent(
             NavigationEvent.GatedLogin(
-                gatedLoginRequiredDialogData = gatedLoginRequiredDialogData,
+                gatedLoginData = gatedLoginRequiredDialogData,
                 product = product
             )
         )
@@ -1200,7 +1200,7 @@ class ProductDetailsViewModel(
             if (wishlistRepository.supportsMultiWishlist) {
                 setNavigationEvent(
                     NavigationEvent.FavoriteAddDialog(
-                        items = AddToWishlistParameter(
+                        addToWishlistParameter = AddToWishlistParameter(
                             product = product,
                             source = WishlistSource.product,
                             variantRawId = selectedVariant?.let { rawIdHelper.rawId(it) },

@@ -33,7 +33,7 @@ class FullImageActivity : BaseModalActivity() {
         }
     }
 
-    fun onHomeClicked() = onBackPressed()
+    override fun onHomeClicked() = onBackPressed()
 
     override fun onBackPressed() {
         super.onBackPressed()

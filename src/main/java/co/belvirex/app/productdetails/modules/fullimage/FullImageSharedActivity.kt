@@ -27,7 +27,7 @@ class FullImageSharedActivity : BaseModalActivity() {
         setupTransition()
     }
 
-    fun onHomeClicked() = onBackPressed()
+    override fun onHomeClicked() = onBackPressed()
 
     private fun setupToolbar() {
         setupToolbar(binding.toolbar)

@@ -58,8 +58,8 @@ class ReviewsActivity : BaseToolbarActivity() {
         with(binding) {
             toolbar.run {
                 setupToolbar(this@ReviewsActivity, this, 2131821290)
-                updateBackgroundColor(this)
-                updateToolbarItemsColor(this)
+                updateBackgroundColor()
+                updateToolbarItemsColor()
             }
 
             setupTheme(viewModel.themeV2Colors)
@@ -106,7 +106,7 @@ class ReviewsActivity : BaseToolbarActivity() {
     }
 
     private fun productWithReviewObserver(productWithReview: ProductWithReview) {
-        adapter?.setProductWithReview(productWithReview)
+        adapter?.productWithReview = productWithReview
     }
 
     private fun progressObserver(isLoading: Boolean) {

@@ -67,7 +67,7 @@ class ReviewsViewModel(
                 )
 
             },
-            failure = {
+            error = {
                 hideLoading()
             }
         )

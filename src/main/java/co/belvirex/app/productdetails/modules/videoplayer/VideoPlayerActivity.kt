@@ -2,6 +2,7 @@ package co.belvirex.app.productdetails.modules.videoplayer
 
 import android.os.Bundle
 import android.widget.ImageButton
+import androidx.core.app.ActivityCompat
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityVideoPlayerBinding
@@ -85,8 +86,8 @@ class VideoPlayerActivity : BaseVideoPlayerActivity() {
 	}
 
 	private fun setupButtons() {
-		enterFullScreenButton = findViewById(R.id.enterFullScreenImageButton)
-		exitFullScreenButton = findViewById(R.id.exitFullScreenImageButton)
+		enterFullScreenButton = ActivityCompat.requireViewById<ImageButton>(this, R.id.enterFullScreenImageButton)
+		exitFullScreenButton = ActivityCompat.requireViewById<ImageButton>(this, R.id.exitFullScreenImageButton)
 
 		enterFullScreenButton.setOnClickListener { enterFullScreen() }
 		exitFullScreenButton.setOnClickListener { exitFullScreen() }

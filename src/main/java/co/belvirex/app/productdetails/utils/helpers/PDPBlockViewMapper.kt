@@ -1,5 +1,6 @@
 package co.belvirex.app.productdetails.utils.helpers
 
+import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import co.belvirex.app.R
 import co.belvirex.app.BelvirexBaseApplication
@@ -13,6 +14,7 @@ import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.models.subscriptions.SubscriptionProduct
 import co.belvirex.app.models.vendor.VendorLogoLocation
 import co.belvirex.app.productdetails.models.productoptions.SisterProductOption
+import co.belvirex.app.productdetails.models.productoptions.SisterProductOptionValue
 import co.belvirex.app.productdetails.utils.enums.ProductAvailabilityType
 import co.belvirex.app.productdetails.utils.enums.ProductOptionType
 import co.belvirex.app.productdetails.utils.pokos.DisplayTag
@@ -154,7 +156,7 @@ class PDPBlockViewMapper(
     suspend fun map(
         product: Product,
         selectedVariant: ProductVariant? = null,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         isFromPlusSizeCollection: Boolean,
         galleryImageSelected: Int,
         badges: ProductBadges,
@@ -183,7 +185,7 @@ class PDPBlockViewMapper(
         block: PDPBlock,
         product: Product,
         selectedVariant: ProductVariant? = null,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         isFromPlusSizeCollection: Boolean,
         galleryImageSelected: Int,
         badges: ProductBadges,
@@ -367,23 +369,23 @@ class PDPBlockViewMapper(
             val reviews = pdpBlocksRepository.getReviews(product)
             val reviewsCount = reviews?.total.orZero()
             PDPPayload.ReviewsLoaded(
-                productWithReview = reviews?.let { ProductWithReview(product, it) },
-                hasReviews = reviews.isNotNull() && reviewsCount > 0,
-                reviewsAverage = reviews?.averageRating,
-                reviewsLength = reviewsCount
+                productWithReviews = reviews?.let { ProductWithReview(product, it) },
+                showReviews = reviews.isNotNull() && reviewsCount > 0,
+                averageRating = reviews?.averageRating,
+                numberOfReviews = reviewsCount
             )
         }
         return ProductInfoViewItem(
             id = block.id,
-            formattedTitle = product.getFormattedTitle(),
+            productTitle = product.getFormattedTitle(),
             price = itemPrice.currentPriceAsCurrency(),
             hasDiscount = itemPrice.hasDiscount(),
-            priceCompareAtPriceAsCurrency = itemPrice.originalPriceAsCurrency(),
-            hasReviews = false,
-            reviewsAverage = null,
-            reviewLength = 0,
-            dynamicVendorLogoUrl = dynamicVendorLogosRepository.getLogoForLocation(product, VendorLogoLocation.PDP),
-            isDynamicVendorLogoEnabled = dynamicVendorLogosRepository.isEnabled(),
+            compareAtPrice = itemPrice.originalPriceAsCurrency(),
+            showReviews = false,
+            averageRating = null,
+            numberOfReviews = 0,
+            vendorLogo = dynamicVendorLogosRepository.getLogoForLocation(product, VendorLogoLocation.PDP),
+            showVendorLogo = dynamicVendorLogosRepository.isEnabled(),
             productBadge = productBadge
         )
     }
@@ -414,9 +416,9 @@ class PDPBlockViewMapper(
         return PaymentViewItem(
             id = block.id,
             themeV2Colors = themeV2Colors,
-            productAvailabilityType = getProductAvailabilityType(productHasAvailableVariant, selectedVariant),
-            addToCartText = resourceRepository.getString(ShopifyStoreRepository.addToCartRes),
-            shopPayButtonEnabled = getShopPayButtonEnabled(subscriptionProduct)
+            productAvailability = getProductAvailabilityType(productHasAvailableVariant, selectedVariant),
+            addToBagButtonText = resourceRepository.getString(ShopifyStoreRepository.addToCartRes),
+            enableShopPayButton = getShopPayButtonEnabled(subscriptionProduct)
         )
     }
 
@@ -463,8 +465,8 @@ class PDPBlockViewMapper(
                 ?: resourceRepository.getString(R.string.description),
             themeV2Colors = themeV2Colors,
             displayMethod = pdpBlock.displayMethod ?: DisplayMethod.MODAL,
-            descriptionHtml = descriptionHtml,
-            displayOnOpen = pdpBlock.displayOnOpen
+            description = descriptionHtml,
+            expanded = pdpBlock.displayOnOpen
         )
     }
 
@@ -481,9 +483,9 @@ class PDPBlockViewMapper(
         return InstallmentProviderViewItem(
             id = pdpBlock.id,
             themeV2Colors = themeV2Colors,
-            installmentProviderText = installmentProviderText,
-            logo = installmentPaymentRepository.getInstallmentProviderLogo(paymentMethod),
-            paymentMethodName = paymentMethod
+            text = installmentProviderText,
+            vendorLogoRes = installmentPaymentRepository.getInstallmentProviderLogo(paymentMethod),
+            vendorName = paymentMethod
         )
     }
 
@@ -530,7 +532,7 @@ class PDPBlockViewMapper(
         return RecentlyViewedViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            recentlyViewed = emptyList()
+            products = emptyList()
         )
     }
 
@@ -547,8 +549,8 @@ class PDPBlockViewMapper(
             id = pdpBlock.id,
             themeV2Colors = themeV2Colors,
             title = title,
-            relatedProducts = emptyList(),
-            relationshipType = pdpBlock.relationship,
+            products = emptyList(),
+            relationship = pdpBlock.relationship,
             isGridLayout = pdpBlock.isGridLayout.orFalse()
         )
     }
@@ -572,7 +574,7 @@ class PDPBlockViewMapper(
     suspend fun buildVariantSelectionDropdown(
         block: PDPBlock.VariantSelectionDropdown,
         product: Product,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         subscriptionProduct: SubscriptionProduct?,
         variables: StateFlow<Map<String, Any?>?>
     ): PDPBlockViewItem {
@@ -587,13 +589,13 @@ class PDPBlockViewMapper(
         return VariantSelectionDropdownViewItem(
             id = block.id,
             themeV2Colors = themeV2Colors,
-            options = emptyList()
+            productOptions = emptyList()
         )
     }
 
     internal suspend fun loadDropdownOptions(
         product: Product,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         optionsToDisplayImagesInDropdown: List<String>
     ): PDPPayload.DropdownProductOptionsLoaded {
         val productOptions = pdpBlocksRepository.getProductOptions(product)
@@ -614,7 +616,7 @@ class PDPBlockViewMapper(
     suspend fun buildVariantSelectionInline(
         id: String,
         product: Product,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         replacementBlock: PDPBlock.CustomBlock? = null,
         subscriptionProduct: SubscriptionProduct?,
         variables: StateFlow<Map<String, Any?>?>?
@@ -630,13 +632,13 @@ class PDPBlockViewMapper(
         return VariantSelectionInlineViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            options = emptyList()
+            productOptions = emptyList()
         )
     }
 
     internal suspend fun loadInlineOptions(
         product: Product,
-        productOptionsSelectionMap: Map<String, Int>
+        productOptionsSelectionMap: Map<String, Int?>
     ): PDPPayload.InlineProductOptionsLoaded {
         val themeColorInt = themesRepository.getThemeColorsV1()?.colorSecondary?.getAsColor()
             ?: resourceRepository.getColorInt(R.color.colorPrimary)
@@ -655,12 +657,12 @@ class PDPBlockViewMapper(
     private fun buildColoredProductOptionDropdownViewItem(
         product: Product,
         productOption: ColoredProductOption,
-        productOptionsSelectionMap: Map<String, Int>
+        productOptionsSelectionMap: Map<String, Int?>
     ): ProductOptionDropdownViewItem {
         return ProductOptionDropdownViewItem(
             name = productOption.name,
             productOptionType = ProductOptionType.COLORED_PRODUCT,
-            productOptionValues = productOption.values.mapIndexed { index, productOptionValue ->
+            values = productOption.values.mapIndexed { index, productOptionValue ->
                 buildProductOptionDropdownValueViewItem(
                     product = product,
                     productOption = productOption,
@@ -670,19 +672,19 @@ class PDPBlockViewMapper(
                     imageUrl = productOptionValue.imageUrl
                 )
             },
-            shouldShowChevron = productOption.values.count() > 1
+            showDropdownModalOnClick = productOption.values.count() > 1
         )
     }
 
     private fun buildColoredProductOptionInlineViewItem(
         product: Product,
         productOption: ColoredProductOption,
-        productOptionsSelectionMap: Map<String, Int>
+        productOptionsSelectionMap: Map<String, Int?>
     ): ProductOptionInlineViewItem {
         return ProductOptionInlineViewItem(
             name = resourceRepository.getString(R.string.select_option, productOption.name),
             productOptionType = ProductOptionType.COLORED_PRODUCT,
-            productOptionValues = productOption.values.mapIndexed { index, productOptionValue ->
+            values = productOption.values.mapIndexed { index, productOptionValue ->
                 buildProductOptionInlineValueViewItem(
                     product = product,
                     productOption = productOption,
@@ -697,13 +699,13 @@ class PDPBlockViewMapper(
     private fun buildProductOptionDropdownViewItem(
         product: Product,
         productOption: ProductOption,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         optionsToDisplayImagesInDropdown: List<String>
     ): ProductOptionDropdownViewItem =
         ProductOptionDropdownViewItem(
             name = resourceRepository.getString(R.string.select_option, productOption.name),
             productOptionType = ProductOptionType.PRODUCT,
-            productOptionValues = productOption.values.mapIndexed { index, productOptionValue ->
+            values = productOption.values.mapIndexed { index, productOptionValue ->
                 buildProductOptionDropdownValueViewItem(
                     product = product,
                     productOption = productOption,
@@ -718,18 +720,18 @@ class PDPBlockViewMapper(
                     )
                 )
             },
-            shouldShowChevron = productOption.values.count() > 1
+            showDropdownModalOnClick = productOption.values.count() > 1
         )
 
     private fun buildProductOptionInlineViewItem(
         product: Product,
         productOption: ProductOption,
-        productOptionsSelectionMap: Map<String, Int>
+        productOptionsSelectionMap: Map<String, Int?>
     ): ProductOptionInlineViewItem =
         ProductOptionInlineViewItem(
             name = resourceRepository.getString(R.string.select_option, productOption.name),
             productOptionType = ProductOptionType.PRODUCT,
-            productOptionValues = productOption.values.mapIndexed { index, productOptionValue ->
+            values = productOption.values.mapIndexed { index, productOptionValue ->
                 buildProductOptionInlineValueViewItem(
                     product = product,
                     productOption = productOption,
@@ -745,14 +747,14 @@ class PDPBlockViewMapper(
         productOption: ProductOption,
         productOptionValue: ProductOptionValue,
         productOptionValueIndex: Int,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         imageUrl: String?
     ): ProductOptionValueDropdownViewItem {
         val selectedValueIndex = productOptionsSelectionMap[productOption.name]
         return ProductOptionValueDropdownViewItem(
             name = productOptionValue.name,
             isSelected = selectedValueIndex != null && selectedValueIndex == productOptionValueIndex,
-            canBePurchased = productOptionsRepository.isProductOptionValueAvailableForPurchase(
+            isAvailableForPurchase = productOptionsRepository.isProductOptionValueAvailableForPurchase(
                 product,
                 productOptionValue,
                 productOption,
@@ -767,13 +769,13 @@ class PDPBlockViewMapper(
         productOption: ProductOption,
         productOptionValue: ProductOptionValue,
         productOptionValueIndex: Int,
-        productOptionsSelectionMap: Map<String, Int>
+        productOptionsSelectionMap: Map<String, Int?>
     ): ProductOptionValueInlineViewItem {
         val selectedValueIndex = productOptionsSelectionMap[productOption.name]
         return ProductOptionValueInlineViewItem(
             name = productOptionValue.name,
             isSelected = selectedValueIndex != null && selectedValueIndex == productOptionValueIndex,
-            canBePurchased = productOptionsRepository.isProductOptionValueAvailableForPurchase(
+            isAvailableForPurchase = productOptionsRepository.isProductOptionValueAvailableForPurchase(
                 product,
                 productOptionValue,
                 productOption,
@@ -818,8 +820,8 @@ class PDPBlockViewMapper(
             source = pdpBlock.source.orEmpty(),
             destination = pdpBlock.destination ?: ImageBannerDestination.Static,
             destinationSource = pdpBlock.destinationSource,
-            imageMultiplier = pdpBlock.ratioMultiplier ?: 1.0f,
-            contentDescription = product.title
+            ratioMultiplier = pdpBlock.ratioMultiplier ?: 1.0f,
+            productTitle = product.title
         )
     }
 
@@ -852,24 +854,24 @@ class PDPBlockViewMapper(
         )
 
         val hasVisualSearch =
-            belvirexBaseApplication.searchFeature.photoSearchRepository.isEnabled().orFalse()
+            belvirexBaseApplication.searchFeature.photoSearchRepository.isEnabled.orFalse()
         val hasImageFilterEnabled = belvirexConfiguration.settings?.settingConfig
             ?.shopify?.dynamicProductSettings?.pdpGalleryFilter?.enabled.orFalse()
 
         return GalleryViewItem(
             id = id,
-            images = images,
-            imageIndex = galleryImageSelected,
-            hasWishListEnabled = hasWishListEnabled,
-            isUserLoggedIn = userRepository.isUserLoggedIn(),
-            isProductFavorited = isProductFavorited,
-            hasVisualSearch = hasVisualSearch,
-            promoBannerViewItem = promoBannerConfig
+            imageUrls = images,
+            selectedIndex = galleryImageSelected,
+            showFavorites = hasWishListEnabled,
+            isFavoritingAllowed = userRepository.isUserLoggedIn(),
+            isFavorited = isProductFavorited,
+            showShopSimilar = hasVisualSearch,
+            promoBanner = promoBannerConfig
                 ?.takeIf { it.position == PromoBannerPosition.IMAGE_OVERLAY }
                 ?.let { buildPromoBannerViewItem(it) },
             productBadgeTop = productBadgeTop,
             productBadgeBottom = productBadgeBottom,
-            hasImageFilter = hasImageFilterEnabled,
+            isGalleryFilterEnabled = hasImageFilterEnabled,
             themeV2Colors = themeV2Colors
         )
     }
@@ -877,8 +879,8 @@ class PDPBlockViewMapper(
     private fun buildPromoBannerViewItem(promoBannerConfig: PromoBannerConfig) =
         PromoBannerViewItem(
             text = promoBannerConfig.text.orEmpty(),
-            textColor = promoBannerConfig.textColorInt,
-            backgroundColor = promoBannerConfig.backgroundColorInt
+            textColorInt = promoBannerConfig.textColorInt ?: Color.WHITE,
+            backgroundColorInt = promoBannerConfig.backgroundColorInt ?: Color.BLACK
         )
 
     fun buildProductVideo(id: String, product: Product): PDPBlockViewItem {
@@ -891,7 +893,7 @@ class PDPBlockViewMapper(
         return ProductVideoViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            video = null
+            productVideo = null
         )
     }
 
@@ -900,8 +902,8 @@ class PDPBlockViewMapper(
             id = pdpBlock.id,
             source = pdpBlock.source.orEmpty(),
             thumbnailSource = pdpBlock.thumbnailSource.orEmpty(),
-            videoMultiplier = pdpBlock.multiplier ?: 1.0f,
-            contentDescription = product.title
+            ratioMultiplier = pdpBlock.multiplier ?: 1.0f,
+            productTitle = product.title
         )
     }
 
@@ -925,7 +927,7 @@ class PDPBlockViewMapper(
             title = block.title?.takeIf { it.isNotEmpty() }
                 ?: resourceRepository.getString(R.string.user_generated_content),
             ugcItems = emptyList(),
-            productId = productId
+            productRawId = productId
         )
     }
 
@@ -944,7 +946,7 @@ class PDPBlockViewMapper(
         return SubscriptionViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            titleText = titleText
+            text = titleText
         )
     }
 
@@ -958,7 +960,7 @@ class PDPBlockViewMapper(
         return VariantSelectionInlineViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            options = quantityOfSisterProductsValues,
+            productOptions = quantityOfSisterProductsValues,
             isSisterProducts = true
         )
     }
@@ -968,7 +970,7 @@ class PDPBlockViewMapper(
             ProductOptionInlineViewItem(
                 name = resourceRepository.getString(R.string.select_option, sisterProductOption.name),
                 productOptionType = ProductOptionType.SISTER_PRODUCT,
-                productOptionValues = buildSisterProductOptionValueInlineViewItem(sisterProductOption)
+                values = buildSisterProductOptionValueInlineViewItem(sisterProductOption)
             )
         )
 
@@ -979,8 +981,8 @@ class PDPBlockViewMapper(
             .map {
                 ProductOptionValueInlineViewItem(
                     name = it.name,
-                    isSelected = it.isDesignated(),
-                    canBePurchased = true
+                    isSelected = (it as? SisterProductOptionValue)?.isDesignated.orFalse(),
+                    isAvailableForPurchase = true
                 )
             }
 
@@ -998,8 +1000,8 @@ class PDPBlockViewMapper(
             id = block.id,
             themeV2Colors = themeV2Colors,
             headline = block.headline,
-            backgroundColor = backgroundColor,
-            countdownTime = countdownTime
+            timerBackgroundColor = backgroundColor,
+            countdownTimerData = countdownTime
         )
     }
 
@@ -1008,7 +1010,7 @@ class PDPBlockViewMapper(
         selectedVariant: ProductVariant?,
         galleryImageSelectedIndex: Int,
         hasAvailableVariantFromMatchingSelectedOptions: Boolean,
-        productOptionsSelectionMap: Map<String, Int>,
+        productOptionsSelectionMap: Map<String, Int?>,
         viewItemsBlocks: List<PDPBlockViewItem>,
         subscriptionProduct: SubscriptionProduct?
     ): PDPPayload.SelectedProductOptionsChanged {
@@ -1054,15 +1056,15 @@ class PDPBlockViewMapper(
                 .takeIf { it.isNotEmpty() } ?: product.getImagesObjects().map { it.getImageUrl() }
 
         return PDPPayload.SelectedProductOptionsChanged(
-            inlineOptions = inlineOptionsLoadedPayload,
-            dropdownOptions = dropdownOptionsLoadedPayload,
+            productOptionValueInlineViewItems = inlineOptionsLoadedPayload,
+            productOptionValueDropdownViewItems = dropdownOptionsLoadedPayload,
             productAvailabilityType = paymentPayload,
-            installmentProvider = installmentProviderPayload,
-            galleryImageSelectedIndex = galleryImageSelectedIndex,
+            installmentPaymentText = installmentProviderPayload,
+            selectedImageIndex = galleryImageSelectedIndex,
             price = productInfoPayload.currentPriceAsCurrency(),
             hasDiscount = productInfoPayload.hasDiscount(),
-            priceCompareAtPriceAsCurrency = productInfoPayload.originalPriceAsCurrency(),
-            galleryImagesUrls = galleryImagesPayload
+            compareAtPrice = productInfoPayload.originalPriceAsCurrency(),
+            imageUrls = galleryImagesPayload
         )
     }
 

@@ -75,7 +75,7 @@ class PDPBlocksStateUpdater(
                     .findWithIndexOrNull<PDPBlockViewItem, RecentlyViewedViewItem>()
                     ?.also { (index, view) ->
                         positionsChanged.add(index)
-                        blocks[index] = view.copy(recentlyViewed = payload.recentlyViewed)
+                        blocks[index] = view.copy(products = payload.recentlyViewed)
                     }
             }
             is PDPPayload.RelatedProductsLoaded -> {
@@ -95,7 +95,7 @@ class PDPBlocksStateUpdater(
                     .findWithIndexOrNull<PDPBlockViewItem, GalleryViewItem>()
                     ?.also { (index, view) ->
                         positionsChanged.add(index)
-                        blocks[index] = view.copy(isFavorite = payload.newState)
+                        blocks[index] = view.copy(isFavorited = payload.newState)
                     }
             }
             is PDPPayload.DropdownProductOptionsLoaded -> {
@@ -105,7 +105,7 @@ class PDPBlocksStateUpdater(
                         positionsChanged.add(index)
                         blocks[index] = VariantSelectionDropdownViewItem(
                             id = view.id,
-                            productOptionValueDropdownViewItems = payload.options,
+                            productOptions = payload.options,
                             themeV2Colors = view.themeV2Colors
                         )
                     }
@@ -115,7 +115,7 @@ class PDPBlocksStateUpdater(
                     .forEachIndexed { index, block ->
                         if (block is VariantSelectionInlineViewItem && !block.isSisterProducts) {
                             positionsChanged.add(index)
-                            blocks[index] = block.copy(productOptionValueInlineViewItems = payload.options)
+                            blocks[index] = block.copy(productOptions = payload.options)
                         }
                     }
             }
@@ -124,7 +124,7 @@ class PDPBlocksStateUpdater(
                     .findWithIndexOrNull<PDPBlockViewItem, GalleryViewItem>()
                     ?.also { (index, view) ->
                         positionsChanged.add(index)
-                        blocks[index] = view.copy(favoritingEnabled = payload.newState)
+                        blocks[index] = view.copy(isFavoritingAllowed = payload.newState)
                     }
             }
             is PDPPayload.UGCLoaded -> {
@@ -140,7 +140,7 @@ class PDPBlocksStateUpdater(
                     .forEachIndexed { index, block ->
                         if (block is CustomBlockViewItem && block.id == payload.id) {
                             positionsChanged.add(index)
-                            blocks[index] = block.copy(quantityMultiplier = payload.multiplier)
+                            blocks[index] = block.copy(multiplier = payload.multiplier)
                         }
                     }
             }
@@ -158,9 +158,9 @@ class PDPBlocksStateUpdater(
             ?.also { (index, view) ->
                 positionsChanged.add(index)
                 blocks[index] = view.copy(
-                    productPrice = payload.price,
+                    price = payload.price,
                     hasDiscount = payload.hasDiscount,
-                    comparisonPrice = payload.compareAtPrice
+                    compareAtPrice = payload.compareAtPrice
                 )
             }
         blocks
@@ -168,7 +168,7 @@ class PDPBlocksStateUpdater(
             ?.also { (index, view) ->
                 positionsChanged.add(index)
                 blocks[index] = view.copy(
-                    installmentPaymentText = payload.installmentPaymentText
+                    text = payload.installmentPaymentText
                 )
             }
         payload.productAvailabilityType?.also { availabilityType ->
@@ -177,7 +177,7 @@ class PDPBlocksStateUpdater(
                 ?.also { (index, view) ->
                     positionsChanged.add(index)
                     blocks[index] = view.copy(
-                        productAvailabilityType = availabilityType
+                        productAvailability = availabilityType
                     )
                 }
         }
@@ -187,7 +187,7 @@ class PDPBlocksStateUpdater(
                 ?.also { (index, view) ->
                     positionsChanged.add(index)
                     blocks[index] = view.copy(
-                        productOptionValueDropdownViewItems = dropdownItems
+                        productOptions = dropdownItems
                     )
                 }
         }
@@ -196,7 +196,7 @@ class PDPBlocksStateUpdater(
                 .forEachIndexed { index, block ->
                     if (block is VariantSelectionInlineViewItem && !block.isSisterProducts) {
                         positionsChanged.add(index)
-                        blocks[index] = block.copy(productOptionValueInlineViewItems = inlineItems)
+                        blocks[index] = block.copy(productOptions = inlineItems)
                     }
                 }
         }
@@ -206,7 +206,7 @@ class PDPBlocksStateUpdater(
                 positionsChanged.add(index)
                 blocks[index] = view.copy(
                     imageUrls = payload.imageUrls,
-                    selectedImageIndex = payload.selectedImageIndex
+                    selectedIndex = payload.selectedImageIndex
                 )
             }
     }

@@ -7,7 +7,7 @@ import co.belvirex.commondomain.models.Metafield
 
 import com.shopify.buy3.Storefront
 
-internal object SisterProductsParseHelper {
+object SisterProductsParseHelper {
     fun parseFromProductMetafields(product: Storefront.Product): List<SisterProduct> {
         // Parse all sister product metafields from the current product
         val validMetafieldKeys = listOf(
@@ -22,7 +22,7 @@ internal object SisterProductsParseHelper {
                 val designatedSizeProduct = SisterProduct(
                     type = type,
                     isDesignated = true,
-                    handle = null
+                    productHandle = null
                 )
                 // Current product must be a sister product
                 validMetafieldKeys.forEach {

@@ -67,8 +67,8 @@ class FilterDialogBottomSheet : BaseBottomSheetDialogFragment<FilterDialogBottom
             setupErrorView()
         } else {
             adapter = FilterCategoryAdapter(
-                categories = filterCategories,
-                filterClickListener = viewModel::onFilterClick
+                filterCategories = filterCategories,
+                onFilterClick = viewModel::onFilterClick
             )
             binding.filterOptions.adapter = adapter
             adapter?.notifyDataSetChanged()
@@ -98,7 +98,7 @@ class FilterDialogBottomSheet : BaseBottomSheetDialogFragment<FilterDialogBottom
     }
 
     internal fun updateCategoriesObserver(categoriesToUpdate: List<FilterCategory>?) {
-        adapter?.updateCategories(categoriesToUpdate)
+        adapter?.updateCategories(categoriesToUpdate.orEmpty())
     }
 
     // endregion

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package co.belvirex.app.search.modules.filters
 
 import co.belvirex.commondomain.settings.FilterCategory

@@ -8,5 +8,5 @@ internal class PhotoSearchActivityViewModelClosure2x1(
     private val activity: PhotoSearchActivity
 ) : Lambda<PhotoSearchViewModel>(0), Function0<PhotoSearchViewModel> {
     override fun invoke(): PhotoSearchViewModel = PhotoSearchViewModel(
-        PermissionCheckerWrapper(activity as Activity), null, null, 6, null)
+        PermissionCheckerWrapper(activity as Activity))
 }

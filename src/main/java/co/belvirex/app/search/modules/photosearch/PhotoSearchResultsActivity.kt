@@ -338,7 +338,7 @@ class PhotoSearchResultsActivity : BaseModalActivity() {
             favoriteProductListener = object : FavoriteProductListener {
                 override fun onFavoriteClicked(shouldFavorite: Boolean, product: Storefront.Product) {
                     viewModel.onFavoriteClicked(
-                        shouldFavorite = shouldFavorite,
+                        markAsFavorite = shouldFavorite,
                         product = product
                     )
                 }

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package co.belvirex.app.search.modules.photosearch
 
 import co.belvirex.app.search.modules.photosearch.viewobjects.DotMarker

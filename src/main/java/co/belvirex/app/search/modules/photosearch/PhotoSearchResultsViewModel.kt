@@ -154,7 +154,7 @@ class PhotoSearchResultsViewModel(
                 loadedAds.sortedWith(PhotoSearchResultsViewModelSortItemSelectedInlinedSortedByDescendingClosure3())
             }
         }
-        loadedProductsIds = sortedOffers.map { rawIdHelper.toProductId(it.originalData.shopifyId) }
+        loadedProductsIds = sortedOffers.mapNotNull { it.originalData.shopifyId?.let(rawIdHelper::toProductId) }
         fetchProductsFromLoadedIds()
     }
 
@@ -254,7 +254,7 @@ class PhotoSearchResultsViewModel(
         }
         loadedProductsLiveData.value?.let {
             val index = getIndexOfProduct(it, productFavorite)
-            it.getOrNull(index)?.favorite = isProductInWishlist(productFavorite.product)
+            it.getOrNull(index)?.isFavorite = isProductInWishlist(productFavorite.product)
             notifyAdapterChangedLiveData.postValue(NotifyAdapterChanged.ItemChanged(index))
         }
     }
@@ -272,7 +272,7 @@ class PhotoSearchResultsViewModel(
     private fun updateAllProductsWishlistFlag(productsList: List<ProductWithVariant>): List<ProductWithVariant> {
         if (getWishlistVariantsIds().isEmpty()) return productsList
 
-        productsList.forEach { it.favorite = isProductInWishlist(it.product) }
+        productsList.forEach { it.isFavorite = isProductInWishlist(it.product) }
         return productsList
     }
 
@@ -327,8 +327,8 @@ class PhotoSearchResultsViewModel(
                 showLoading()
                 val offers = photoSearchRepository.getOffers(product)
                 loadedAds.clear()
-                loadedAds.addAll(offers)
-                loadedProductsIds = loadedAds.map { RawIdHelper.toProductId(it.originalData.shopifyId) }
+                loadedAds.addAll(offers.orEmpty())
+                loadedProductsIds = loadedAds.mapNotNull { it.originalData.shopifyId?.let(RawIdHelper::toProductId) }
                 fetchProductsFromLoadedIds()
             } catch (ex: Exception) {
                 logger.logError(TAG, ex.message, ex)
@@ -363,7 +363,7 @@ class PhotoSearchResultsViewModel(
             try {
                 showLoading()
                 val products = photoSearchRepository.getProductsWithImageUrl(imageUrl)
-                setPhotoSearchProducts(products)
+                setPhotoSearchProducts(products.orEmpty())
                 hideLoading()
             } catch (ex: Exception) {
                 logger.logError(TAG, ex.message, ex)

@@ -45,7 +45,7 @@ class PhotoSearchViewModel(
     // endregion
 
     init {
-        landingImageUrlLiveData.postValue(photoSearchRepository.getLandingImageUrl())
+        landingImageUrlLiveData.postValue(photoSearchRepository.landingImageUrl)
     }
 
     // region UI actions
@@ -109,7 +109,7 @@ class PhotoSearchViewModel(
             try {
                 showLoading()
                 val foundProducts = photoSearchRepository.getProductsWithImageByteArray(imageByteArray)
-                val photoResult = PhotoSearchResult(imageUri, foundProducts)
+                val photoResult = PhotoSearchResult(imageUri, foundProducts.orEmpty())
                 foundProductsLiveData.postValue(PhotoSearchData.PhotoResults(photoResult, source))
                 hideLoading()
             } catch (error: Exception) {

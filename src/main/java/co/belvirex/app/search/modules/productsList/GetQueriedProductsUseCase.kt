@@ -13,7 +13,7 @@ class GetQueriedProductsUseCase(
     suspend operator fun invoke(
         filterQuery: FilterQuery?,
         fetchNextPage: Boolean = false,
-        searchType: SearchType? = SearchType.USER_REQUESTED_SEARCH
+        searchType: SearchType = SearchType.USER_REQUESTED_SEARCH
     ): ProductsAndRelatedCategories {
         if (filterQuery is FilterQuery.Collection && collectionRepository != null) {
             return collectionRepository.fetchCollectionProducts(filterQuery, fetchNextPage)

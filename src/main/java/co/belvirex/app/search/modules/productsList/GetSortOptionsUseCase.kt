@@ -9,7 +9,7 @@ class GetSortOptionsUseCase(
     private val belvirexBaseApplication: BelvirexBaseApplication
 ) {
     suspend operator fun invoke(filterQuery: FilterQuery?): List<BaseSortOption> =
-        getSortRepository(filterQuery is FilterQuery.Collection).getSortOptions(filterQuery)
+        getSortRepository(filterQuery is FilterQuery.Collection).getSortOptions(filterQuery ?: FilterQuery.Search(""))
 
     private fun getSortRepository(isCollection: Boolean): SortRepositoryInterface =
         belvirexBaseApplication.getSearchFeature().getSortRepository(isCollection)

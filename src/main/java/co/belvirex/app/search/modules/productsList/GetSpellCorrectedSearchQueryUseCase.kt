@@ -6,5 +6,5 @@ class GetSpellCorrectedSearchQueryUseCase(
     private var spellingCorrectionRepository: SpellingCorrectionRepository = SpellingCorrectionRepository()
 ) {
     suspend operator fun invoke(searchQuery: String?): String =
-        spellingCorrectionRepository.getSpellCorrectedSearchQuery(searchQuery)
+        spellingCorrectionRepository.getSpellCorrectedSearchQuery(searchQuery.orEmpty())
 }

@@ -166,8 +166,8 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
                     adapterPosition?.also { position ->
                         val isProductFavorite =
                             data?.getSerializableExtra("is_product_favorite") as? Boolean ?: false
-                        if (adapter.getProducts()[position].favorite != isProductFavorite) {
-                            adapter.getProducts()[position].favorite = isProductFavorite
+                        if (adapter.getProducts()[position].isFavorite != isProductFavorite) {
+                            adapter.getProducts()[position].isFavorite = isProductFavorite
                             adapter.notifyItemChanged(position)
                         }
                     }
@@ -310,11 +310,11 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
     private fun loadViewModel(collection: BelvirexCollection?) {
         if (appStartUpRepository.isInitialized()) {
             viewModel.onCreate(
-                handle = intent?.getStringExtra("collection_shopify_id"),
-                subHandle = intent?.getStringExtra("collectionHandle"),
+                collectionRawId = intent?.getStringExtra("collection_shopify_id"),
+                collectionHandle = intent?.getStringExtra("collectionHandle"),
                 collection = collection,
                 source = intent?.getSerializableExtra("source") as? CollectionViewSource,
-                relatedCategoryPartialData = intent?.let {
+                relatedCategoryData = intent?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
                         it.getParcelableExtra("related_category_data", RelatedCategoryData::class.java)
                     } else {
@@ -328,7 +328,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
                         it.getParcelableExtra<Parcelable>("search_info") as? SearchInfo
                     }
                 },
-                queryParams = intent?.let {
+                queryParameters = intent?.let {
                     if (Build.VERSION.SDK_INT >= 33) {
                         it.getParcelableExtra("query_parameters", QueryParameters::class.java)
                     } else {
@@ -408,7 +408,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
 
                     if (sortDialogBottomSheet == null) {
                         sortDialogBottomSheet =
-                            SortDialogBottomSheet.newInstance(sortOptions = sortOptions)
+                            SortDialogBottomSheet.newInstance(items = sortOptions)
                     }
                     sortDialogBottomSheet?.show(
                         supportFragmentManager,
@@ -545,7 +545,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
         binding.progressIndicator.isVisible = isLoading
     }
 
-    internal fun updateFiltersDialog(filterDialogData: FilterDialogData?) {
+    internal fun updateFiltersDialog(filterDialogData: FilterDialogData) {
         filterDialogBottomSheet?.updateFilterCategories(
             filterDialogData = filterDialogData
         )
@@ -628,7 +628,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
     }
 
     internal fun onSearchClicked() {
-        viewModel.search(newSearch = binding.searchBar.text)
+        viewModel.search(searchQuery = binding.searchBar.text)
     }
 
     internal fun onClearSearchIconClicked() {
@@ -678,7 +678,7 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
 
     override fun onFavoriteClicked(isFavorite: Boolean, product: Storefront.Product) {
         viewModel.onFavoriteClicked(
-            isFavorite = isFavorite,
+            markAsFavorite = isFavorite,
             product = product
         )
     }

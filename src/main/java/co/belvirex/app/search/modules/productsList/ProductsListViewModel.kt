@@ -531,10 +531,10 @@ class ProductsListViewModel(
                             val products =
                                 queryResponse.products.map { this@ProductsListViewModel.rawIdHelper.rawId(it) }
                             analyticsHelper.logProductSearch(
-                                searchQuery = searchQuery,
-                                productCount = productCount,
+                                query = searchQuery,
+                                numOfResults = productCount,
                                 products = products,
-                                filterCategories = filterQuery.filterCategories.orEmpty()
+                                filters = filterQuery.filterCategories.orEmpty()
                             )
                         }
                     }
@@ -816,6 +816,6 @@ class ProductsListViewModel(
      * Determines if sort and filters should be performed.
      */
     private fun canSortAndFilter(): Boolean {
-        return filterQuery is FilterQuery.Search || (filterQuery is FilterQuery.Collection && collectionRepository.getCanSortAndFilter())
+        return filterQuery is FilterQuery.Search || (filterQuery is FilterQuery.Collection && collectionRepository.canSortAndFilter)
     }
 }

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class ProductsListViewModelSamAndroidxLifecycleObserverClosure0<T>(
-    private val function: (t: T?) -> Unit
+    private val function: (t: T) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

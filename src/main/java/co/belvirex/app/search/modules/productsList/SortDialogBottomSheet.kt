@@ -46,7 +46,7 @@ class SortDialogBottomSheet: BaseBottomSheetDialogFragment<SortBottomSheetLayout
     }
 
     fun setToDefaultOption() {
-        sortSelectorAdapter?.setSelectedIndex(0)
+        sortSelectorAdapter?.selectedIndex = 0
     }
 
     private fun setupView(): MaterialButton {
@@ -85,7 +85,7 @@ class SortDialogBottomSheet: BaseBottomSheetDialogFragment<SortBottomSheetLayout
             topDivider.setBackgroundColor(themeV2Colors.dividingLinesColor(context))
 
             if (selectedSortOption == null) {
-                selectedSortOption = items.first()
+                selectedSortOption = items.firstOrNull()
             }
             // create the sort adapter only once and reuse it afterwards
             sortSelectorAdapter = sortSelectorAdapter ?: SortSearchAdapter(
@@ -95,7 +95,7 @@ class SortDialogBottomSheet: BaseBottomSheetDialogFragment<SortBottomSheetLayout
                         item
                     )
                 },
-                sortOptions = items
+                items = items
             )
 
             sortListView.apply {
@@ -116,7 +116,7 @@ class SortDialogBottomSheet: BaseBottomSheetDialogFragment<SortBottomSheetLayout
 
     private fun onSortClick(index: Int, sortOption: BaseSortOption) {
         selectedSortOption = sortOption
-        sortSelectorAdapter?.setSelectedIndex(index)
+        sortSelectorAdapter?.selectedIndex = index
     }
 
     private fun applySelectedSortOption(sortOption: BaseSortOption?) {

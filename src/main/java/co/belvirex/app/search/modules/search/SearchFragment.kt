@@ -229,7 +229,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
 
                 searchProductsRecyclerView.endOfListReachedListener(
                     layoutManager = layoutManager,
-                    onEndOfListReached = viewModel::endOfListReached
+                    onEndOfListReached = viewModel::onEndOfListReached
                 )
             }
         }
@@ -319,7 +319,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
                 searchEmptyStateView.gone()
                 searchProductsRecyclerView.visible()
 
-                adapter.setProducts(products)
+                adapter.products = products
 
                 titleTextView.visible()
                 separator.visible()

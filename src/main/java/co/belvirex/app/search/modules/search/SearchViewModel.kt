@@ -67,7 +67,7 @@ class SearchViewModel(
     val collectionsRecommendationsLiveData = MutableLiveData<List<BelvirexCollection>>()
     val multiPageSearchLiveData = MutableLiveData<SearchTabs>()
     val productsLiveData = MutableLiveData<List<ProductSearchItem>>()
-    val productFromBarcodeLiveData = MutableLiveData<ProductSearchItem?>()
+    val productFromBarcodeLiveData = MutableLiveData<ProductSearchItem>()
     val searchRecommendationsLiveData = MutableLiveData<List<String>>()
     val searchRecommendationsTypeLiveData = MutableLiveData<Int>()
     val showBarcodeScannerLiveData = MutableLiveData<Boolean>()
@@ -92,11 +92,11 @@ class SearchViewModel(
     private val products = arrayListOf<Storefront.Product>()
 
     val productsCountLiveData: LiveData<Int> = cartRepository.itemsCountLiveData
-    val progressLiveData: LiveData<Boolean> = searchRepository.isLoadingLiveData
+    val progressLiveData: LiveData<Boolean> = searchRepository.isLoadingLiveData()
 
     init {
         showBarcodeScannerLiveData.postValue(barcodeScannerDataSource.isEnabled())
-        showPhotoSearchLiveData.postValue(photoSearchRepository.isEnabled())
+        showPhotoSearchLiveData.postValue(photoSearchRepository.isEnabled)
         multiPageSearchLiveData.postValue(getMultiPageSearchUseCase())
         searchRepository.clearSearch()
     }
@@ -120,7 +120,7 @@ class SearchViewModel(
         products.clear()
 
         // Search recommendations may not be in use, so check whether they're enabled.
-        if (searchRecommendationsRepository.isEnabled() && !isUserSearchRequest) {
+        if (searchRecommendationsRepository.isEnabled && !isUserSearchRequest) {
             performRecommendationsSearch()
         } else {
             setToUserRequest(false)
@@ -153,7 +153,7 @@ class SearchViewModel(
      * Loads recommended searches for the current query when recommendations are enabled.
      */
     fun setupRecommendedSearches() {
-        if (searchRecommendationsRepository.isEnabled()) {
+        if (searchRecommendationsRepository.isEnabled) {
             performRecommendationsSearch()
         }
     }
@@ -215,8 +215,8 @@ class SearchViewModel(
         if (searchType == SearchType.USER_REQUESTED_SEARCH && productsResult.redirect.isNullOrEmpty()) {
             analyticsHelper.logProductSearch(
                 query = query,
-                numOfResults = products.size,
-                products = products.map { rawIdHelper.rawId(it) },
+                numOfResults = productsResult.products.size,
+                products = productsResult.products.map { rawIdHelper.rawId(it) },
                 filters = searchFilterQuery.filterCategories
                     ?: multiPageSearchIndex?.facetFilters?.let(::getMultiPageSearchFilter)
                     ?: emptyList(),
@@ -267,7 +267,7 @@ class SearchViewModel(
      * Returns whether products are displayed below search suggestions in Recommended Searches.
      */
     private fun showProductsList(): Boolean {
-        return searchRecommendationsRepository.isEnabled() === true &&
+        return searchRecommendationsRepository.isEnabled === true &&
                 searchRecommendationsRepository.supportsProductPreview === true
     }
 
@@ -304,9 +304,9 @@ class SearchViewModel(
                     productFromBarcodeLiveData.postValue(
                         ProductSearchItem(
                             product = product,
-                            title = SpannableString(product.formattedTitle),
+                            titleWithSearchTermHighlighted = SpannableString(product.formattedTitle),
                             source = source,
-                            sourceName = productQuery
+                            searchQuery = productQuery
                         )
                     )
                 } else {
@@ -336,8 +336,8 @@ class SearchViewModel(
 
                 analyticsHelper.logProductSearch(
                     query = productQuery,
-                    numOfResults = products.size,
-                    products = products.map { rawIdHelper.rawId(it) },
+                    numOfResults = result.products.size,
+                    products = result.products.map { rawIdHelper.rawId(it) },
                     filters = facetFilters ?: emptyList()
                 )
 
@@ -368,9 +368,9 @@ class SearchViewModel(
         val titleText = highlightSearchQuery(product.formattedTitle, currentSearchQuery)
         ProductSearchItem(
             product = product,
-            title = titleText,
+            titleWithSearchTermHighlighted = titleText,
             source = source,
-            sourceName = searchQuery
+            searchQuery = searchQuery
         )
     }
 
@@ -440,7 +440,7 @@ class SearchViewModel(
     /**
      * Tracks the current search tab.
      */
-    fun onTabSelected(selectedIndex: SearchTab) {
+    fun onTabSelected(selectedIndex: SearchTab?) {
         multiPageSearchIndex = selectedIndex
     }
 }

@@ -15,7 +15,7 @@ internal class SearchViewModelPerformRecommendationsSearchClosure(
             // If query length greater than zero, fetch popular recommendations
             // Else fetch trending searches
             try {
-                val recommendations: Recommendations = if (searchQuery.length > 0) {
+                val recommendations: Recommendations = (if (searchQuery.length > 0) {
                     searchRecommendationsTypeLiveData.postValue(R.string.popular_searches)
                     searchRecommendationsRepository.fetchPopularRecommendations(
                         searchQuery,
@@ -26,7 +26,7 @@ internal class SearchViewModelPerformRecommendationsSearchClosure(
                     searchRecommendationsRepository.fetchTrendingRecommendations(
                         multiPageSearchIndex?.toMultipageSearchTab()
                     )
-                }
+                }) ?: Recommendations()
 
                 if (recommendations.searches.isNotEmpty())
                     updateSearchRecommendations(recommendations.searches)

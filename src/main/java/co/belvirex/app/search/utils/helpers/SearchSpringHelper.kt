@@ -3,9 +3,11 @@ package co.belvirex.app.search.utils.helpers
 import co.belvirex.app.models.settings.integrations.IntegrationHelper
 import co.belvirex.app.models.settings.integrations.search.searchspring.SearchSpringIntegration
 import co.belvirex.app.search.models.sort.SearchSpringSortOption
+import co.belvirex.app.search.utils.constants.SearchSpringConstants
 import co.belvirex.app.search.utils.apiservices.SearchSpringService
 import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.app.utils.sealeds.exceptions.FeatureException
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.commondomain.settings.FilterCategory
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.LogHelper.TAG
@@ -30,7 +32,7 @@ internal object SearchSpringHelper : SearchSpringHelperInterface {
                 .takeIf { it.isNotEmpty() }
                 ?.let { safeSiteId ->
                     RetrofitHelper.createClient(
-                        baseUrl = "https://$safeSiteId.a.searchspring.io/",
+                        baseUrl = IntegrationValues.SEARCH_SPRING.url.ifBlank { SearchSpringConstants.urlTemplate }.format(safeSiteId),
                         apiKey = null,
                         "X-Authorization",
                         emptyList()

@@ -5,7 +5,7 @@ import co.belvirex.app.search.models.sort.SearchSpringSortOption
 import co.belvirex.app.search.utils.apiservices.SearchSpringService
 import co.belvirex.commondomain.settings.FilterCategory
 
-internal interface SearchSpringHelperInterface {
+interface SearchSpringHelperInterface {
 
     var sortOptions: MutableList<SearchSpringSortOption>?
 

@@ -3,7 +3,7 @@ package co.belvirex.app.search.utils.pokos
 import co.belvirex.commondomain.models.filter.FilterQuery
 import co.belvirex.commondomain.settings.FilterCategory
 
-internal data class FilterDialogData(
+data class FilterDialogData(
     val filterQuery: FilterQuery?,
     val filterCategories: List<FilterCategory>
 )

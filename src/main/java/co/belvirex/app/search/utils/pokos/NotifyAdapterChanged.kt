@@ -1,6 +1,6 @@
 package co.belvirex.app.search.utils.pokos
 
-internal sealed class NotifyAdapterChanged {
+sealed class NotifyAdapterChanged {
 
     data class ItemChanged(val position: Int) : NotifyAdapterChanged()
 

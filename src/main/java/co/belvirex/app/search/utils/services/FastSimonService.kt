@@ -14,7 +14,7 @@ import retrofit2.http.Url
 
 private const val PREV_UP_TYPE = 41
 
-private const val SOURCE_BELVIREX = "belvirex"
+internal const val SOURCE_BELVIREX = "belvirex"
 
 interface FastSimonService {
     /**
@@ -57,7 +57,7 @@ interface FastSimonService {
         // Number of products to return
         @Query("products_per_page") productsPerPage: Int,
         // Sort order
-        @Query("sort_by") sortBy: String,
+        @Query("sort_by") sortBy: String?,
         @Query("cdn_cache_key") cacheKey: Int? = null,
         @Query("src") src: String = SOURCE_BELVIREX,
     ): FastSimonFilteredProductsResponse
@@ -101,7 +101,7 @@ interface FastSimonService {
     @GET
     suspend fun getPopularSearchTerms(
         @Url
-        url: String = "https://suggest.instantsearchplus.com/",
+        url: String = "suggest",
         @Query("q") searchTerm: String,
         @Query("l") storeUrl: String,
         @Query("src") src: String = SOURCE_BELVIREX,
@@ -135,6 +135,7 @@ interface FastSimonService {
         @Query("src") src: String = SOURCE_BELVIREX,
         @Query("facets_required") facetsRequired: Int? = null,
         @Query("narrow") narrow: String? = null,
+        @Query("products_per_page") productsPerPage: Int? = null,
     ): FastSimonResult
 
     @GET("?with_product_attributes=1")

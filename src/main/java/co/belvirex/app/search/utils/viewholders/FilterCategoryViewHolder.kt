@@ -19,7 +19,7 @@ class FilterCategoryViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
     fun setupView(filterAdapter: FilterAdapter) {
         with(binding) {
             val context = root.context
-            val filters = filterAdapter.filterCategory.filters
+            val filters = filterAdapter.getFilterCategory().filters
 
             // Theme
             val themesComponent = BelvirexBaseApplication.instance.themesComponent
@@ -28,19 +28,19 @@ class FilterCategoryViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
             arrowImageView.setColor(themeV2Colors.iconsSecondaryColor(context))
 
             filterDivider.setBackgroundColor(themeV2Colors.dividingLinesColor(context))
-            name.text = filterAdapter.filterCategory.title
+            name.text = filterAdapter.getFilterCategory().title
             name.setTextColor(themeV2Colors.primaryTextColor(context))
             amount.text = context.getString(R.string.product_list_filter_amount, filters.size.toString())
             amount.setTextColor(themeV2Colors.secondaryTextColor(context))
 
             recyclerView.adapter = filterAdapter
-            recyclerView.setVisible(filterAdapter.isCategoryExpanded)
+            recyclerView.setVisible(filterAdapter.isCategoryExpanded())
 
             if (filters.isNotEmpty()) {
                 barButton.setOnClickListener {
-                    filterAdapter.isCategoryExpanded = !filterAdapter.isCategoryExpanded
+                    filterAdapter.setCategoryExpanded(!filterAdapter.isCategoryExpanded())
                     // set image rotation
-                    if (filterAdapter.isCategoryExpanded) {
+                    if (filterAdapter.isCategoryExpanded()) {
                         rotateArrowImage(-180f)
                         recyclerView.expandAnimation()
                     } else {

@@ -78,7 +78,7 @@ object GooglePlacesDataSource : GooglePlacesDataSourceInterface {
             )
 
             call.runService({
-                val data = it.results.firstOrNull()?.address
+                val data = it.results.firstOrNull()?.getAddress()
                 if (data != null) {
                     if (data.country == SPAIN_CODE) {
                         data.state = data.province

@@ -41,7 +41,7 @@ open class FeaturedProductsGridItemViewHolder(
 
     private val analyticsHelper: AnalyticsInterface by lazy { createAnalyticsHelper() }
 
-    open fun getViewsList(): Map<String, View?> = mutableMapOf(
+    override fun getViewsList(): Map<String, View?> = mutableMapOf(
         Pair("itemPrice", binding.itemPrices.itemPrice),
         Pair("itemComparePrice", binding.itemPrices.itemComparePrice),
         Pair("itemName", binding.itemName),

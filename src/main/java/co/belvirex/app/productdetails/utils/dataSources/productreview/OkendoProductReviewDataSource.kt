@@ -125,8 +125,8 @@ class OkendoProductReviewDataSource(
         }
 
         return ProductReview(
-            totalCount = totalCount,
-            averageScore = averageRating,
+            total = totalCount,
+            averageRating = averageRating,
             reviews = reviews
         )
     }
@@ -217,7 +217,7 @@ class OkendoProductReviewDataSource(
             okendoSubmitReviewRequest = OkendoSubmitReviewRequest(
                 review.email ?: "",
                 reviewer = OkendoSubmitReviewer(
-                    displayName = review.user
+                    name = review.user
                 ),
                 title = review.title,
                 body = review.content,

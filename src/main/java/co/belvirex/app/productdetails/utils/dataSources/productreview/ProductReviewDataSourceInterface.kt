@@ -10,7 +10,7 @@ interface ProductReviewDataSourceInterface {
     /**
      * Indicates if the provider integration is enabled for the app
      */
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 
     /**
      * Fetches product reviews from the provider based on provided product ID and page number.

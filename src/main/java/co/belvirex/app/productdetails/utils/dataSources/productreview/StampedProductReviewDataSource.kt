@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object StampedProductReviewDataSource : ProductReviewDataSourceInterface {
-    override val isEnabled: Boolean get() = integration?.enabled == true
+    override fun isEnabled(): Boolean = integration?.enabled == true
 
     private val integration
         get() = IntegrationHelper.getIntegration(IntegrationValues.STAMPED)
@@ -39,7 +39,7 @@ object StampedProductReviewDataSource : ProductReviewDataSourceInterface {
 
                 runService(
                     observable = endpoint.getReview(key, storeDomain, productId, page),
-                    success = { review -> success(review) },
+                    success = { review -> success(review.toProductReview()) },
                     error = { throwable -> error?.invoke(throwable) }
                 )
             } == null
@@ -61,13 +61,13 @@ object StampedProductReviewDataSource : ProductReviewDataSourceInterface {
                     apiKey = key,
                     storeUrl = storeDomain,
                     productId = RawIdHelper.rawId(product),
-                    reviewAuthorName = review.user,
-                    reviewAuthorEmail = review.email.orEmpty(),
-                    reviewStars = review.score.toInt(),
-                    reviewSubject = review.title,
-                    reviewBody = review.content,
-                    productName = product.title,
-                    productLocale = key,
+                    displayName = review.user,
+                    email = review.email.orEmpty(),
+                    reviewScore = review.score.toInt(),
+                    reviewTitle = review.title,
+                    reviewContent = review.content,
+                    productTitle = product.title,
+                    appKey = key,
                 )
             }
         }

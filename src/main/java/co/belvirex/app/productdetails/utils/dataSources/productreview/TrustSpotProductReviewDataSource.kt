@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 object TrustSpotProductReviewDataSource : ProductReviewDataSourceInterface {
 
-    override val isEnabled: Boolean get() = integration?.enabled == true
+    override fun isEnabled(): Boolean = integration?.enabled == true
 
     private val integration
         get() = IntegrationHelper.getIntegration(IntegrationValues.TRUST_SPOT)
@@ -40,7 +40,7 @@ object TrustSpotProductReviewDataSource : ProductReviewDataSourceInterface {
             endpoint.fetchProductReviews(mid.orEmpty(), productId),
             { reviews ->
                 if (reviews != null) {
-                    success(reviews)
+                    success(reviews.toProductReview())
                 } else {
                     error?.invoke(AsyncException.FetchFailedException("Failed to fetch product review"))
                 }

@@ -131,7 +131,7 @@ class PDPBlocksRepository(
     override suspend fun getReviews(product: Product): ProductReview? {
         val productId = RawIdHelper.rawId(product)
 
-        if (productReviewRepository.isEnabled.not()) return null
+        if (productReviewRepository.isEnabled().not()) return null
 
         val cachedProductReview = reviewsCache.get(productId)
 
@@ -264,9 +264,9 @@ class PDPBlocksRepository(
             suspendAsyncHelper.runAsSuspendAsync { success, failure ->
                 productReviewRepository.fetchProductReviews(
                     productId = rawIdHelper.rawId(product),
-                    blockIndex = 1,
-                    successLambda = success,
-                    failureLambda = failure
+                    page = 1,
+                    success = success,
+                    error = failure
                 )
             }
         } catch (t: Throwable) {
@@ -294,8 +294,8 @@ class PDPBlocksRepository(
 
         val values = valuesSorted.map {
             SisterProductOptionValue(
-                value = it.name,
-                isSelected = it.isDesignated,
+                name = it.name,
+                isDesignated = it.isDesignated,
                 productHandle = it.productHandle
             )
         }

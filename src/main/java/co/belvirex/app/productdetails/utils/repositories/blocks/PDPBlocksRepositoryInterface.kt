@@ -19,19 +19,19 @@ interface PDPBlocksRepositoryInterface {
 
 	suspend fun getRelatedProducts(
 		product: Storefront.Product,
-		slotId: String,
-		relationship: RelationshipType
+		slotId: String?,
+		relationship: RelationshipType?
 	): List<Storefront.Product>
 
 	suspend fun getRecentlyViewedProducts(productId: ID): List<ProductWithVariantId>
 
-	suspend fun getReviews(product: Storefront.Product): ProductReview
+	suspend fun getReviews(product: Storefront.Product): ProductReview?
 
-	suspend fun getProductVideo(productId: String): ProductVideo
+	suspend fun getProductVideo(productId: String): ProductVideo?
 
 	fun containsVariantSelectionBlock(): Boolean
 
-	fun getSisterProductOption(product: Storefront.Product): SisterProductOption
+	fun getSisterProductOption(product: Storefront.Product): SisterProductOption?
 
 	suspend fun getUGCImages(productRawId: String): List<UGCImage>
 

@@ -57,10 +57,10 @@ class CountdownTimerViewHolder(
     private fun setupCountdownTimerLiveData(item: CountdownTimerViewItem) {
         val important = item.themeV2Colors.primaryTextColor(context)
 
-        setupUnitObserver(item.countdownTimerData?.seconds, binding.secondsView, R.string.countdown_secs, important)
-        setupUnitObserver(item.countdownTimerData?.minutes, binding.minutesView, R.string.countdown_mins, important)
-        setupUnitObserver(item.countdownTimerData?.hours, binding.hoursView, R.string.countdown_hrs, important)
-        setupUnitObserver(item.countdownTimerData?.days, binding.daysView, R.string.countdown_days, important)
+        setupUnitObserver(item.countdownTimerData?.seconds, binding.secondsView, R.plurals.countdown_secs, important)
+        setupUnitObserver(item.countdownTimerData?.minutes, binding.minutesView, R.plurals.countdown_mins, important)
+        setupUnitObserver(item.countdownTimerData?.hours, binding.hoursView, R.plurals.countdown_hrs, important)
+        setupUnitObserver(item.countdownTimerData?.days, binding.daysView, R.plurals.countdown_days, important)
         item.countdownTimerData?.hasFinished?.observe(lifecycleOwner) {
             if (it) {
                 listener.onCountdownTimerFinished()

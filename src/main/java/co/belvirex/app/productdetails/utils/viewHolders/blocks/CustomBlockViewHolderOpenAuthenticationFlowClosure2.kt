@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CustomBlockViewHolderOpenAuthenticationFlowClosure2<T>(private val callback: ((Boolean) -> Unit)) :
+internal class CustomBlockViewHolderOpenAuthenticationFlowClosure2(private val callback: ((Boolean) -> Unit)) :
     FlowCollector<ActivityResult> {
 
     override suspend fun emit(value: ActivityResult) {

@@ -87,6 +87,7 @@ class VariantSelectionDropdownViewHolder(
             is PDPPayload.DropdownProductOptionsLoaded -> {
                 setupDropdowns(payload.options, payload.themeV2Colors)
             }
+            else -> Unit
         }
     }
 }

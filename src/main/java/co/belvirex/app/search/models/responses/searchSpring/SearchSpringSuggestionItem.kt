@@ -3,7 +3,7 @@ package co.belvirex.app.search.models.responses.searchSpring
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-internal data class SearchSpringSuggestionItem(
+data class SearchSpringSuggestionItem(
     @Expose
     @SerializedName("text")
     val text: String

@@ -32,13 +32,13 @@ class BeyondSearchDataSource @Inject constructor(
 
     fun isEnabled() = beyondSearchIntegration?.enabled.orFalse()
 
-    override fun isAutoCompleteAvailable() = false
+    override val isAutoCompleteAvailable: Boolean = false
 
     override val supportsSearchTermRedirect: Boolean
         get() = false
 
     override suspend fun searchProducts(
-        filterQuery: FilterQuery.Search?,
+        filterQuery: FilterQuery.Search,
         displaySoldOut: Boolean,
         nextPage: Boolean
     ): Pair<ProductsAndRelatedCategories, Boolean> {
@@ -48,10 +48,10 @@ class BeyondSearchDataSource @Inject constructor(
     }
 
     override suspend fun searchProductsWithAutoComplete(
-        searchTerm: String?,
+        searchTerm: String,
         nextPage: Boolean
     ): Pair<ProductsAndRelatedCategories, Boolean> {
-        val result = performSearch(null, nextPage)
+        val result = performSearch(FilterQuery.Search(searchTerm), nextPage)
         val hasMorePages = current < total
         return Pair(result, hasMorePages)
     }
@@ -84,5 +84,5 @@ class BeyondSearchDataSource @Inject constructor(
         return ProductsAndRelatedCategories(products, beyondSearchHelper.toRelatedCategories(response))
     }
 
-    override suspend fun fetchRedirect(query: String?): Uri? = null
+    override suspend fun fetchRedirect(query: String): Uri? = null
 }

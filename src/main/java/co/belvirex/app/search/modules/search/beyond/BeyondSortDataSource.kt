@@ -2,6 +2,7 @@ package co.belvirex.app.search.modules.search.beyond
 
 import co.belvirex.app.models.settings.integrations.beyond.BeyondSearchIntegration
 import co.belvirex.app.models.settings.integrations.beyond.SortOption
+import co.belvirex.app.search.R
 import co.belvirex.app.utils.dataSources.shopify.products.ProductsDataSourceInterface
 import co.belvirex.app.utils.dataSources.sort.CollectionSortDataSourceInterface
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepositoryInterface
@@ -39,7 +40,7 @@ class BeyondSortDataSource @Inject constructor(
     private var current = 1
     private var total = 1
 
-    override suspend fun getSortOptions(filterQuery: FilterQuery): List<BaseSortOption> {
+    override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         val sortOptions: List<SortOption>? = when (filterQuery) {
             is FilterQuery.Collection -> {
                 beyondSearchIntegration?.sortOptions?.collection
@@ -54,7 +55,7 @@ class BeyondSortDataSource @Inject constructor(
         current = 1
     }
 
-    suspend fun fetchCollection(
+    override suspend fun fetchCollection(
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
@@ -72,7 +73,7 @@ class BeyondSortDataSource @Inject constructor(
             beyondSearchHelper.createCollectionSearchRequest(
                 beyondHandle,
                 sortOption,
-                filters,
+                filters.orEmpty(),
                 rowsPerPage,
                 current,
                 listOf(RequestDataType.Products)

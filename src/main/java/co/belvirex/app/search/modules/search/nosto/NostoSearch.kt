@@ -59,9 +59,7 @@ class NostoSearch @Inject constructor(
         return Pair(result, hasNext)
     }
 
-    override fun isAutoCompleteAvailable(): Boolean {
-        return true
-    }
+    override val isAutoCompleteAvailable: Boolean = true
 
     override suspend fun fetchRedirect(query: String): Uri? {
         return null

@@ -48,12 +48,12 @@ class NostoSortDataSource @Inject constructor(
         return options.partition { it.field.isEmpty() }.run { first + second }
     }
 
-    suspend fun fetchCollection(
+    override suspend fun fetchCollection(
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
         productLimit: Int,
-        filters: List<FilterCategory>
+        filters: List<FilterCategory>?
     ): List<Storefront.Product> {
         if (!fetchNextPage) resetSearch()
 
@@ -77,7 +77,7 @@ class NostoSortDataSource @Inject constructor(
         return productsDataSource.findProductsById(shopifyProductIds, true)
     }
 
-    override fun getCanFetchMoreProducts(): Boolean = current < total
+    override val canFetchMoreProducts: Boolean get() = current < total
 
     override fun resetSearch() {
         current = 0

@@ -7,8 +7,7 @@ import co.belvirex.commondomain.integrations.IntegrationValues
 
 object BarcodeScannerDataSource : BarcodeScannerDataSourceInterface {
 
-    override val isEnabled: Boolean
-        get() = integration != null
+    override fun isEnabled(): Boolean = integration != null
 
     private val integration: Integration?
         get() = IntegrationHelper.getIntegration(IntegrationValues.BARCODE_SCANNER)

@@ -6,6 +6,7 @@ import co.belvirex.app.search.models.ServiceRecommendations
 import co.belvirex.app.search.models.responses.fastSimon.FastSimonResult
 import co.belvirex.app.search.models.responses.fastSimon.FastSimonTrendingSearchTerms
 import co.belvirex.app.search.utils.services.FastSimonService
+import co.belvirex.app.search.utils.services.SOURCE_BELVIREX
 import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.commondomain.models.search.MultipageSearchTab
 import co.belvirex.commondomain.utils.LogHelper
@@ -55,7 +56,7 @@ class FastSimonSearchRecommendationsDataSource(
         }
     }
 
-    override suspend fun fetchTrendingRecommendations(multipageSearchTab: MultipageSearchTab): ServiceRecommendations {
+    override suspend fun fetchTrendingRecommendations(multipageSearchTab: MultipageSearchTab?): ServiceRecommendations {
             val trendingSearches = getTrendingSearches()
             val trendingProducts = trendingSearches?.productIds?.map { RawIdHelper.toProductId(it.productId) }
             val trendingCategories = getTrendingCollections()
@@ -68,11 +69,11 @@ class FastSimonSearchRecommendationsDataSource(
     }
 
     override suspend fun fetchPopularRecommendations(
-        searchTerm: String,
-        multipageSearchTab: MultipageSearchTab
+        searchTerm: String?,
+        multipageSearchTab: MultipageSearchTab?
     ): ServiceRecommendations {
-            val popularSearchTerms = getPopularSearchTerms(searchTerm).orEmpty()
-            val popularProductsResult = getPopularProducts(searchTerm)
+            val popularSearchTerms = getPopularSearchTerms(searchTerm.orEmpty()).orEmpty()
+            val popularProductsResult = getPopularProducts(searchTerm.orEmpty())
             val popularProducts = popularProductsResult?.items?.map { it.id.orEmpty() }
                 .orEmpty()
                 .map { RawIdHelper.toProductId(it) }
@@ -91,7 +92,7 @@ class FastSimonSearchRecommendationsDataSource(
             fastSimonService.getPopularSearchTerms(
                 searchTerm = searchTerm,
                 storeUrl = storeUrl,
-                integrationId = getFastSimonIntegration()?.source,
+                src = getFastSimonIntegration()?.source ?: SOURCE_BELVIREX,
             ).searchTerms.map { it.searchTerm }
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
@@ -104,9 +105,9 @@ class FastSimonSearchRecommendationsDataSource(
             fastSimonService.getPopularProducts(
                 searchTerm = searchTerm,
                 storeId = storeId,
-                uuidClient = uuid,
-                limit = "1",
-                integrationId = getFastSimonIntegration()?.source,
+                uuid = uuid,
+                withCategories = "1",
+                src = getFastSimonIntegration()?.source ?: SOURCE_BELVIREX,
             )
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
@@ -120,7 +121,7 @@ class FastSimonSearchRecommendationsDataSource(
                 storeId,
                 uuid,
                 "json",
-                getFastSimonIntegration()?.source,
+                getFastSimonIntegration()?.source ?: SOURCE_BELVIREX,
             )
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
@@ -132,9 +133,9 @@ class FastSimonSearchRecommendationsDataSource(
         return try {
             fastSimonService.getTrendingCollections(
                 storeId = storeId,
-                uuidClient = uuid,
-                format = "json",
-                integrationId = getFastSimonIntegration()?.source,
+                key = uuid,
+                apiType = "json",
+                src = getFastSimonIntegration()?.source ?: SOURCE_BELVIREX,
             ).map { it.id.orEmpty() }
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)

@@ -20,8 +20,8 @@ class ShopifySearchAndDiscoveryRecommendationsDataSource @Inject constructor(
     private val searchQueryBuilder: (String) -> Storefront.QueryRootQuery,
 ): SearchRecommendationsDataSourceInterface {
 
-    override val isEnabled: Boolean
-        get() = launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled
+    override fun isEnabled(): Boolean =
+        launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled
 
     override suspend fun fetchTrendingRecommendations(
         multipageSearchTab: MultipageSearchTab?
@@ -30,15 +30,15 @@ class ShopifySearchAndDiscoveryRecommendationsDataSource @Inject constructor(
     }
 
     override suspend fun fetchPopularRecommendations(
-        searchTerm: String,
+        searchTerm: String?,
         multipageSearchTab: MultipageSearchTab?
     ): ServiceRecommendations? {
-        return search(searchTerm)
+        return search(searchTerm.orEmpty())
     }
 
 
     private suspend fun search(query: String): ServiceRecommendations {
-        if(!isEnabled)
+        if(!isEnabled())
             throw FeatureException.InvalidSearchException("invoked search recommendations data source when it is disabled")
 
         val queryResponse = shopifyHelper.performQuery<Storefront.QueryRootQuery, Storefront.QueryRoot>(

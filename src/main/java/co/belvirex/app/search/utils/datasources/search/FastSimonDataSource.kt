@@ -7,6 +7,7 @@ import co.belvirex.app.search.models.responses.fastSimon.FastSimonResult
 import co.belvirex.app.search.models.sort.FastSimonSortOption
 import co.belvirex.app.search.utils.helpers.FastSimonHelper
 import co.belvirex.app.search.utils.services.FastSimonService
+import co.belvirex.app.search.utils.services.SOURCE_BELVIREX
 import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.helpers.RetrofitHelper
@@ -125,11 +126,11 @@ object FastSimonDataSource: SearchDataSourceInterface {
         val service = client.create(FastSimonService::class.java)
         val page: Int = pageNum
         return service.searchProductsWithAutoComplete(
-            query = query,
+            searchTerm = query,
             storeId = storeId,
             uuid = uuid,
-            page = page,
-            source = getFastSimonIntegration()?.source
+            pageNum = page,
+            src = getFastSimonIntegration()?.source ?: SOURCE_BELVIREX
         )
     }
 
@@ -144,12 +145,12 @@ object FastSimonDataSource: SearchDataSourceInterface {
         val client = RetrofitHelper.createClient(baseUrl)
         val service = client.create(FastSimonService::class.java)
         return service.searchProducts(
-            query = query,
+            searchTerm = query,
             storeId = storeId,
             uuid = uuid,
-            page = pageNum,
+            pageNum = pageNum,
             sortBy = sortBy,
-            source = getFastSimonIntegration()?.source,
+            src = getFastSimonIntegration()?.source ?: SOURCE_BELVIREX,
             narrow = narrow
         )
     }

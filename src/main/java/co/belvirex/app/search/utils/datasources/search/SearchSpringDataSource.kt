@@ -58,8 +58,8 @@ object SearchSpringDataSource : SearchDataSourceInterface {
 
     override suspend fun fetchRedirect(query: String): Uri? {
         val response: SearchSpringProductsResponse = searchSpringService.searchProducts(
-            query = query,
-            responseType = SearchSpringService.Companion.RedirectResponseType.MINIMAL
+            searchTerm = query,
+            redirectResponse = SearchSpringService.Companion.RedirectResponseType.MINIMAL
         )
 
         return response.merchandising?.redirect?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
@@ -67,7 +67,7 @@ object SearchSpringDataSource : SearchDataSourceInterface {
 
     private suspend fun getSearchSpringProductItems(filterQuery: FilterQuery.Search): Pair<List<SearchSpringProductItem>, String?> {
         // Category filters
-        val categoryFiltersMap: Map<String, String> = SearchSpringHelper.buildCategoriesFiltersMap(filterQuery.filterCategories)
+        val categoryFiltersMap: Map<String, List<String>> = SearchSpringHelper.buildCategoriesFiltersMap(filterQuery.filterCategories)
 
         // Sort → SearchSpring sort params
         val sortParamsMap: Map<String, String> = filterQuery.sortOption
@@ -77,10 +77,10 @@ object SearchSpringDataSource : SearchDataSourceInterface {
 
         val response = searchSpringService.searchProducts(
             page = pageNum,
-            query = filterQuery.query,
-            customFilters = getTextBasedCustomFilters(),
-            sortParams = sortParamsMap,
-            multiValues = RetrofitQueryMapMultiValues(categoryFiltersMap)
+            searchTerm = filterQuery.query,
+            filter = getTextBasedCustomFilters(),
+            sort = sortParamsMap,
+            facets = RetrofitQueryMapMultiValues(categoryFiltersMap)
         )
 
         return Pair(response.results, response.merchandising?.redirect)

@@ -76,7 +76,7 @@ class CultureKingsAlgoliaCollectionSortDataSource(
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
         productLimit: Int,
-        filters: List<FilterCategory>
+        filters: List<FilterCategory>?
     ): List<Storefront.Product> {
         var sort: BaseSortOption? = sortOption
 
@@ -107,7 +107,7 @@ class CultureKingsAlgoliaCollectionSortDataSource(
         collection: BelvirexCollection
     ): MutableList<Storefront.Product> {
         val index =
-            cultureKingsAlgoliaHelper.getCustomIndex() ?: cultureKingsAlgoliaHelper.getCustomIndex(
+            cultureKingsAlgoliaHelper.customIndex ?: cultureKingsAlgoliaHelper.getCustomIndex(
                 collection
             )
 

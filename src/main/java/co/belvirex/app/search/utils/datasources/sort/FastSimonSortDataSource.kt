@@ -5,6 +5,7 @@ import co.belvirex.app.models.settings.integrations.search.FastSimonIntegration
 import co.belvirex.app.search.models.sort.FastSimonSortOption
 import co.belvirex.app.search.utils.constants.FastSimonConstants
 import co.belvirex.app.search.utils.services.FastSimonService
+import co.belvirex.app.search.utils.services.SOURCE_BELVIREX
 import co.belvirex.app.utils.dataSources.shopify.collections.CollectionQueries
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
@@ -56,14 +57,14 @@ class FastSimonSortDataSource(
             .getInitialInfo(
                 "instantsearchplus.myshopify.com",
                 storeId = getIntegration()?.storeId ?: "",
-                apiKey = getIntegration()?.key ?: "",
-                type = "json",
-                source = getIntegration()?.source,
-                relatedCategoryName = filterQuery?.relatedCategoryData?.originalCategoryName,
-                relatedCategoryId = filterQuery?.relatedCategoryData?.originalCategoryId,
-                selectedCategoryName = filterQuery?.relatedCategoryData?.relatedCategoryName,
-                selectedCategoryId = filterQuery?.relatedCategoryData?.relatedCategoryId,
-                position = filterQuery?.relatedCategoryData?.position
+                key = getIntegration()?.key ?: "",
+                apiType = "json",
+                src = getIntegration()?.source ?: SOURCE_BELVIREX,
+                originalCategoryName = filterQuery?.relatedCategoryData?.originalCategoryName,
+                originalCategoryId = filterQuery?.relatedCategoryData?.originalCategoryId,
+                name = filterQuery?.relatedCategoryData?.relatedCategoryName,
+                id = filterQuery?.relatedCategoryData?.relatedCategoryId,
+                pos = filterQuery?.relatedCategoryData?.position
             )
             .toFastSimonSortOption()
 
@@ -76,7 +77,7 @@ class FastSimonSortDataSource(
     ): List<Storefront.Product> {
         pageNum = if (fetchNextPage)
             pageNum + 1
-        else 0
+        else 1
 
         val sortKey = (sortOption as? FastSimonSortOption)?.sortKey
         val searchQueryResponse = RetrofitHelper
@@ -85,13 +86,13 @@ class FastSimonSortDataSource(
             .getFilteredProductsIds(
                 1,
                 storeId = getIntegration()?.storeId ?: "",
-                apiKey = getIntegration()?.key ?: "",
-                fastCollectionId = collection.id,
-                page = pageNum,
-                term = "",
-                limit = 18,
-                sortOption = sortKey,
-                shopifyQuery = getIntegration()?.source
+                key = getIntegration()?.key ?: "",
+                collectionId = collection.id,
+                pageNum = pageNum,
+                narrow = "",
+                productsPerPage = 18,
+                sortBy = sortKey,
+                src = getIntegration()?.source ?: SOURCE_BELVIREX
             )
 
         return if (shouldForceFastSimonOrdering || (sortKey != null && sortKey != FastSimonConstants.SortOption.RELEVANCY.toString())) {

@@ -34,26 +34,26 @@ class SearchSpringSortDataSource(
     override suspend fun getSortOptions(filterQuery: FilterQuery?): List<BaseSortOption> {
         val query = (filterQuery as? FilterQuery.Search)?.query
 
-        val searchSpringResponse = searchSpringHelper.getService()
-            .searchProducts(resultLimit = 0, searchQuery = query)
+        val searchSpringResponse = searchSpringHelper.service
+            .searchProducts(limit = 0, searchTerm = query)
 
         val sortOptions = searchSpringResponse.sorting?.options?.mapNotNull { sortOption ->
             safeLet(sortOption?.label, sortOption?.field, sortOption?.direction) { label, field, direction ->
                 SearchSpringSortOption(
-                    label = label,
+                    sortName = label,
                     field = field,
                     direction = direction
                 )
             }
         } ?: emptyList()
 
-        searchSpringHelper.setSortOptions(sortOptions)
+        searchSpringHelper.sortOptions = sortOptions.toMutableList()
 
         return sortOptions
     }
 
     override suspend fun fetchCollection(
-        collection: BelvirexCollection?,
+        collection: BelvirexCollection,
         fetchNextPage: Boolean,
         sortOption: BaseSortOption?,
         productLimit: Int,
@@ -67,14 +67,14 @@ class SearchSpringSortDataSource(
         }
 
         // Query for products
-        val searchSpringResponse = searchSpringHelper.getService().searchProducts(
+        val searchSpringResponse = searchSpringHelper.service.searchProducts(
             page = currentPage,
-            resultLimit = productLimit,
-            shopId = SearchSpringService.getFilter(getIntegration()),
-            bgFilters = SearchSpringService.buildBgFilters(
+            limit = productLimit,
+            filter = SearchSpringService.getFilter(getIntegration()),
+            bgFilter = SearchSpringService.buildBgFilters(
                 collection = collection,
                 integration = getIntegration(),
-                shopifyCollectionsDataSource = collectionsDataSource,
+                collectionsDataSource = collectionsDataSource,
                 logger = logger
             ),
             sort = (sortOption as? SearchSpringSortOption)?.toMap().orEmpty(),

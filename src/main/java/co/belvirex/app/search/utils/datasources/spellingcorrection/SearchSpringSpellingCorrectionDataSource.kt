@@ -10,7 +10,7 @@ class SearchSpringSpellingCorrectionDataSource(
 ) : SpellingCorrectionDataSourceInterface {
 
     private val searchSpringService: SearchSpringService by lazy {
-        searchSpringHelper.getService()
+        searchSpringHelper.service
     }
 
     override suspend fun getSearchTerm(searchTerm: String?): String? = searchTerm?.let {
@@ -25,6 +25,6 @@ class SearchSpringSpellingCorrectionDataSource(
     }
 
     companion object {
-        fun isEnabled(): Boolean = SearchSpringHelper.getIntegration()?.enabled.orFalse()
+        fun isEnabled(): Boolean = SearchSpringHelper.integration?.enabled.orFalse()
     }
 }

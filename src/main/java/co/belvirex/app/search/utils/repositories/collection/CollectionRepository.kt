@@ -33,9 +33,9 @@ class CollectionRepository(
     private var hasReachedLastPage = false
 
     private var filterRepository: FilterRepositoryInterface = belvirexBaseApplication.searchFeature.getFilterRepository()
-    private var filterDataSource: FilterDataSourceInterface = filterRepository.getDataSource()
+    private var filterDataSource: FilterDataSourceInterface = filterRepository.dataSource
     private var sortRepository: SortRepositoryInterface = belvirexBaseApplication.searchFeature.getSortRepository()
-    private var sortDataSource: CollectionSortDataSourceInterface = sortRepository.getDataSource()
+    private var sortDataSource: CollectionSortDataSourceInterface = sortRepository.dataSource
 
     init {
         resetRequests()

@@ -31,7 +31,7 @@ class FilterRepository @AssistedInject constructor(
 
     override suspend fun getFilterCategories(filterQuery: FilterQuery?): List<FilterCategory> {
         return try {
-            val snapshot = dataSource.fetchFilterCategories(filterQuery)
+            val snapshot = dataSource.fetchFilterCategories(filterQuery ?: return emptyList())
             snapshot
         } catch (e: Exception) {
             with(LogHelper) {

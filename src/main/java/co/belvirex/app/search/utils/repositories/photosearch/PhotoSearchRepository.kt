@@ -12,14 +12,14 @@ object PhotoSearchRepository : PhotoSearchRepositoryInterface {
 
     override val isEnabled: Boolean get() = photoSearchDataSource.isEnabled
 
-    override val landingImageUrl: String get() = photoSearchDataSource.landingImageUrl
+    override val landingImageUrl: String? get() = photoSearchDataSource.getLandingImageUrl()
 
     override suspend fun getProductsWithImageByteArray(image: ByteArray?): List<PhotoSearchProduct>? =
-        photoSearchDataSource.getProductsWithImageByteArray(image)
+        image?.let { photoSearchDataSource.getProductsWithImageByteArray(it) }
 
     override suspend fun getProductsWithImageUrl(imageUrl: String?): List<PhotoSearchProduct>? =
-        photoSearchDataSource.getProductsWithImageUrl(imageUrl)
+        imageUrl?.let { photoSearchDataSource.getProductsWithImageUrl(it) }
 
     override suspend fun getOffers(photoSearchProduct: PhotoSearchProduct?): List<Ad>? =
-        photoSearchDataSource.getOffers(photoSearchProduct)
+        photoSearchProduct?.let { photoSearchDataSource.getOffers(it) }
 }

@@ -28,14 +28,14 @@ object SearchRecommendationsRepository : SearchRecommendationsRepositoryInterfac
     private val isNewSearchAvailable: Boolean =
         AlgoliaClientHelper.merchandisingIndex.isNotNull() || AlgoliaClientHelper.newProductSearchIndex.isNotNull()
 
-    override val isEnabled: Boolean get() = dataSource?.isEnabled ?: false
+    override val isEnabled: Boolean get() = dataSource?.isEnabled() ?: false
 
     override val supportsProductPreview: Boolean get() = dataSource is NostoSearchRecommendations ||
             dataSource is ShopifySearchAndDiscoveryRecommendationsDataSource ||
-            FastSimonSearchRecommendationsDataSource.isEnabled ||
-            SearchSpringSearchRecommendationsDataSource.isEnabled || isNewSearchAvailable
+            FastSimonSearchRecommendationsDataSource.isEnabled() ||
+            SearchSpringSearchRecommendationsDataSource.isEnabled() || isNewSearchAvailable
 
-    override val displaysPreviewOnly: Boolean get() = SearchSpringSearchRecommendationsDataSource.isEnabled
+    override val displaysPreviewOnly: Boolean get() = SearchSpringSearchRecommendationsDataSource.isEnabled()
 
     override val disableProductSearch: Boolean get() = dataSource is BeyondSearchRecommendations
 

@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-internal class SortRepository @AssistedInject constructor(
+class SortRepository @AssistedInject constructor(
     @Assisted private val isCollection: Boolean,
     private val collectionSortDataSourceFactory: CollectionSortDataSourceInterface.Factory
 ) : SortRepositoryInterface {

@@ -3,7 +3,7 @@ package co.belvirex.app.search.utils.repositories.spellingcorrection
 import co.belvirex.app.search.utils.datasources.spellingcorrection.SearchSpringSpellingCorrectionDataSource
 import co.belvirex.app.search.utils.datasources.spellingcorrection.SpellingCorrectionDataSourceInterface
 
-internal class SpellingCorrectionRepository {
+class SpellingCorrectionRepository {
 
     private val dataSource: SpellingCorrectionDataSourceInterface? by lazy {
         selectedDataSource()

@@ -44,6 +44,12 @@ abstract class BaseAlgoliaFilterDataSource(
     protected val tagsPrefix = "tags"
     private val sortIndexes: Map<String, Index> by lazy { getSortIndexesMap() }
 
+    @get:JvmName("getEnabledIntegration")
+    val integration: AlgoliaIntegration?
+        get() = getIntegration()
+
+    abstract fun isEnabled(): Boolean
+
     protected open fun getIntegration(): AlgoliaIntegration? {
         return IntegrationHelper.integrationsFromSettings.firstOrNull {
             it is AlgoliaIntegration && it.enabled

@@ -29,7 +29,7 @@ class CultureKingsAlgoliaFilterDataSource(
         return Companion.isEnabled()
     }
 
-    override suspend fun fetchFilterCategories(filterQuery: FilterQuery): List<FilterCategory?> {
+    override suspend fun fetchFilterCategories(filterQuery: FilterQuery): List<FilterCategory> {
         try {
             val query: Query
             val indexResponse: ResponseSearch
@@ -37,7 +37,7 @@ class CultureKingsAlgoliaFilterDataSource(
                 is FilterQuery.Collection -> {
                     query = buildFilterCategoriesQuery(filterQuery.collection)
                     // Use the already known custom index, otherwise look one up for the collection.
-                    val customIndex = cultureKingsAlgoliaHelper.getCustomIndex()
+                    val customIndex = cultureKingsAlgoliaHelper.customIndex
                         ?: cultureKingsAlgoliaHelper.getCustomIndex(filterQuery.collection)
 
                     return fetchIndexedFilterCategories(customIndex, query)
@@ -69,7 +69,7 @@ class CultureKingsAlgoliaFilterDataSource(
             this.hitsPerPage = pageSize
             this.filters = getCollectionFilters(null)
             this.hitsPerPage = pageSize
-            this.page = getNextPageNumber()
+            this.page = nextPageNumber
         }
     }
 
@@ -82,7 +82,7 @@ class CultureKingsAlgoliaFilterDataSource(
             this.facetFilters = filters
             this.filters = getCollectionFilters(filterQuery)
             this.hitsPerPage = COLLECTION_PRODUCTS_PAGE_SIZE
-            this.page = getNextPageNumber()
+            this.page = nextPageNumber
             val tag = "collection-${filterQuery.collection.handle}"
             this.analyticsTags = listOf(tag)
             this.ruleContexts = listOf(tag)
@@ -98,14 +98,14 @@ class CultureKingsAlgoliaFilterDataSource(
         }
     }
 
-    override suspend fun getDefaultIndex(collection: BelvirexCollection): Index? {
+    override suspend fun getDefaultIndex(collection: BelvirexCollection): Index {
         // Use the already known custom index, otherwise look one up for the collection.
-        return cultureKingsAlgoliaHelper.getCustomIndex()
+        return cultureKingsAlgoliaHelper.customIndex
             ?: cultureKingsAlgoliaHelper.getCustomIndex(collection)
     }
 
-    override fun getSortIndexesMap(): MutableMap<String, Index?> {
-        val sortIndexesMap: MutableMap<String, Index?> =
+    override fun getSortIndexesMap(): Map<String, Index> {
+        val sortIndexesMap: MutableMap<String, Index> =
             super.getSortIndexesMap().toMutableMap()
         integration?.generalSearchIndexName?.let { indexName ->
             val sortIndexName =
@@ -124,7 +124,7 @@ class CultureKingsAlgoliaFilterDataSource(
     private suspend fun fetchIndexedFilterCategories(
         customIndex: Index,
         query: Query
-    ): List<FilterCategory?> {
+    ): List<FilterCategory> {
         val indexResponse = customIndex.search(query)
         return getFilterCategories(indexResponse.facets)
     }

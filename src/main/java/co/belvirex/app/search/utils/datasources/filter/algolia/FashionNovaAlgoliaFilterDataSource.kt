@@ -27,13 +27,13 @@ object FashionNovaAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
         OPTIONS_SIZE to ALL_SIZES_ARRAY
     )
 
-    override fun getCollectionFilters(filterQuery: FilterQuery.Collection?): String? =
+    override fun getCollectionFilters(filterQuery: FilterQuery.Collection?): String =
         filterQuery?.filterCategories
             ?.fold(initial = "") { totalFilters, filterCategory ->
                 // Return early if the filter category has no selected options
                 if (filterCategory.filters.isEmpty()) return@fold totalFilters
 
-                val facetName = filterCategoryNameToFacetMap[filterCategory.title].orEmpty()
+                val facetName = getFilterCategoryNameToFacetMap()[filterCategory.title].orEmpty()
                 val isAttributeInTag = facetName.startsWith(tagsPrefix)
 
                 // If attribute is in tag collect facet filters from tags and add them into totalFilters
@@ -65,7 +65,7 @@ object FashionNovaAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
 
     override fun getFilterCategoriesQueryFacets(): Set<Attribute> =
         buildSet {
-            val smartCollectionFacets = facets
+            val smartCollectionFacets = getFacets()
             val filterCategoryFacets = smartCollectionFacets
                 // Remove tag-prefixed facets, since the tags prefix itself is added as a single facet
                 .filterNot { it.startsWith(tagsPrefix) }
@@ -76,9 +76,9 @@ object FashionNovaAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
 
     override fun getFilterCategoryValues(
         facetCategory: String,
-        facetFilters: Map<Attribute?, List<Facet>?>,
+        facetFilters: Map<Attribute, List<Facet>>,
         filterCategoryName: String,
-        filterCategories: List<FilterCategory>
+        filterCategories: MutableList<FilterCategory>
     ): List<Filter> {
         // Find the filtering attribute in tag, if we have tag in facet category then filter attribute will be the tags prefix otherwise it will be the facet category itself
         val filterAttribute = if (facetCategory.startsWith(tagsPrefix)) {
@@ -103,7 +103,7 @@ object FashionNovaAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
             filterQuery.filterCategories?.mapNotNull selectedFilterCategoriesFacets@{ filterCategory ->
                 // Try to find the filtering category in filterCategoryNameToFacetMap, if not found
                 // an empty facet name is used
-                val facetName = filterCategoryNameToFacetMap[filterCategory.title].orEmpty()
+                val facetName = getFilterCategoryNameToFacetMap()[filterCategory.title].orEmpty()
                 // Skip categories without selected filters
                 if (filterCategory.filters.isEmpty().not()) {
                     getSelectedFilterOptions(filterCategory, facetName)

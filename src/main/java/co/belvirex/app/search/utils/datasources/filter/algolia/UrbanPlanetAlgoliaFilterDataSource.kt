@@ -20,7 +20,7 @@ object UrbanPlanetAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
                 AlgoliaInitializerRepository.isEnabledForSortAndFilter
     }
 
-    override fun getCollectionFilters(filterQuery: FilterQuery.Collection): String {
+    override fun getCollectionFilters(filterQuery: FilterQuery.Collection?): String {
         return "NOT options.warehouse:West AND inventory_quantity > 0"
     }
 
@@ -49,7 +49,7 @@ object UrbanPlanetAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
                 emptyList()
             } else {
                 urbanPlanetColorsAdded = true
-                UrbanPlanetColorFilter.getCurrentStoreFilters()
+                UrbanPlanetColorFilter.currentStoreFilters
             }
         } else {
             super.getFilterCategoryValues(

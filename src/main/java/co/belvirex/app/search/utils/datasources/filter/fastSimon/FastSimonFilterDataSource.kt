@@ -6,6 +6,7 @@ import co.belvirex.app.search.models.sort.FastSimonSortOption
 import co.belvirex.app.search.utils.constants.FastSimonConstants
 import co.belvirex.app.search.utils.helpers.FastSimonHelper
 import co.belvirex.app.search.utils.services.FastSimonService
+import co.belvirex.app.search.utils.services.SOURCE_BELVIREX
 import co.belvirex.app.utils.dataSources.filter.FilterDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.collections.CollectionQueries
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
@@ -102,16 +103,16 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
             )
 
             val result = fastSimonService.getInitialInfo(
-                originDomain = "instantsearchplus.myshopify.com",
+                store = "instantsearchplus.myshopify.com",
                 storeId = storeId ?: "",
-                apiKey = getIntegration()?.key ?: "",
-                context = "json",
-                source = getIntegration()?.source,
+                key = getIntegration()?.key ?: "",
+                apiType = "json",
+                src = getIntegration()?.source ?: SOURCE_BELVIREX,
                 originalCategoryName = relatedCategoryData?.originalCategoryName,
                 originalCategoryId = relatedCategoryData?.originalCategoryId,
-                relatedCategoryName = relatedCategoryData?.relatedCategoryName,
-                relatedCategoryId = relatedCategoryData?.relatedCategoryId,
-                position = relatedCategoryData?.position
+                name = relatedCategoryData?.relatedCategoryName,
+                id = relatedCategoryData?.relatedCategoryId,
+                pos = relatedCategoryData?.position
             )
             alreadyFetchedCacheKey = true
             cacheKey = result.cacheKey
@@ -133,13 +134,13 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
                     FastSimonService::class.java
                 )
                 val result = fastSimonService.getFilterCategories(
-                    action = facetsRequired,
-                    storeId = storeId,
-                    apiKey = apiKey,
+                    facetsRequired = facetsRequired,
+                    storeId = storeId.orEmpty(),
+                    uuid = apiKey,
                     collectionId = filterQuery.collection.id,
-                    referrerPath = collectionPath,
+                    categoryUrl = collectionPath,
                     cacheKey = cacheKey,
-                    source = getIntegration()?.source
+                    src = getIntegration()?.source ?: SOURCE_BELVIREX
                 )
                 result.facets to result.facetsCompleted
             }
@@ -148,12 +149,12 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
                     FastSimonService::class.java
                 )
                 val result = fastSimonService.searchProducts(
-                    query = filterQuery.query,
+                    searchTerm = filterQuery.query,
                     storeId = storeId ?: "",
-                    apiKey = apiKey,
+                    uuid = apiKey,
                     pageNum = pageNum,
-                    source = getIntegration()?.source,
-                    resultsPerPage = 2
+                    src = getIntegration()?.source ?: SOURCE_BELVIREX,
+                    productsPerPage = 2
                 )
                 result.facets to result.facetsCompleted
             }
@@ -174,15 +175,15 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
                 FastSimonService::class.java
             )
             val searchResult = fastSimonService.getFilteredProductsIds(
-                action = 1,
-                storeId = storeId,
-                apiKey = apiKey,
+                facetsRequired = 1,
+                storeId = storeId.orEmpty(),
+                key = apiKey,
                 collectionId = filterQuery.collection.id,
                 pageNum = pageNum,
                 narrow = buildNarrow(filterQuery.filterCategories),
-                resultsPerPage = 18,
-                sortKey = sortKey,
-                source = getIntegration()?.source
+                productsPerPage = 18,
+                sortBy = sortKey,
+                src = getIntegration()?.source ?: SOURCE_BELVIREX
             )
             val productsFromShopify = if (!shouldForceFastSimonOrdering &&
                 (sortKey == null || sortKey == FastSimonConstants.SortOption.RELEVANCY.toString()) &&

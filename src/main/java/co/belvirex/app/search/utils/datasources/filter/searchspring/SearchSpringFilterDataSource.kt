@@ -51,7 +51,7 @@ internal class SearchSpringFilterDataSource(
             val response = when (filterQuery) {
                 is FilterQuery.Collection -> {
                     searchSpringService.searchProducts(
-                        resultsPerPage = 0,
+                        limit = 0,
                         filter = SearchSpringService.getFilter(integration),
                         bgFilter = SearchSpringService.getBgFilter(filterQuery.collection.handle, integration)
                     )
@@ -59,8 +59,8 @@ internal class SearchSpringFilterDataSource(
 
                 is FilterQuery.Search -> {
                     searchSpringService.searchProducts(
-                        resultsPerPage = 0,
-                        query = filterQuery.query
+                        limit = 0,
+                        searchTerm = filterQuery.query
                     )
                 }
             }
@@ -95,8 +95,8 @@ internal class SearchSpringFilterDataSource(
                     collectionsDataSource,
                     logger
                 ),
-                sortOption = sort,
-                categoriesFilters = RetrofitQueryMapMultiValues(filterCategories)
+                sort = sort,
+                facets = RetrofitQueryMapMultiValues(filterCategories)
             )
 
             canFetchMoreResults = response.pagination?.let {
@@ -158,11 +158,9 @@ internal class SearchSpringFilterDataSource(
         } ?: emptyList()
     }
 
-    override fun getCanFetchMoreProducts(): Boolean {
-        return canFetchMoreResults
-    }
+    override val canFetchMoreProducts: Boolean
+        get() = canFetchMoreResults
 
-    override fun getCanSort(): Boolean {
-        return true
-    }
+    override val canSort: Boolean
+        get() = true
 }

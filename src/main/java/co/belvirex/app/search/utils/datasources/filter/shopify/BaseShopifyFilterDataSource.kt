@@ -11,6 +11,7 @@ import co.belvirex.commondomain.settings.FilterCategory
 import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.LogHelper.TAG
 import co.belvirex.utilities.LogHelperInterface
+import co.belvirex.utilities.extensions.kotlin.orFalse
 
 /**
  * Tag based filter data source.
@@ -44,11 +45,12 @@ abstract class BaseShopifyFilterDataSource constructor(
         fetchNextPage: Boolean
     ): ProductsAndRelatedCategories {
         return try {
-            (shopifySearchDataSource as SearchDataSourceInterface).searchProducts(
-                searchQuery = FilterQuery.Search(
-                    text = buildFinalSearchTerm(filterQuery)
+            shopifySearchDataSource.searchProducts(
+                filterQuery = FilterQuery.Search(
+                    buildFinalSearchTerm(filterQuery)
                 ),
-                fetchNextPage = fetchNextPage
+                displaySoldOut = BelvirexConfiguration.themeOptions?.displaySoldOutProducts.orFalse(),
+                nextPage = fetchNextPage
             ).first
         } catch (exception: Exception) {
             logger.logError(TAG, "Failed to collection products", exception)

@@ -174,7 +174,7 @@ class ShopifySearchAndDiscoveryFilterDataSource @Inject constructor(
                     it.input, // json filter as a string you pass into query to use this filter
                     it.count,
                     isSelected = isFilterSelected,
-                    collectionId = shopifyProductFilter.id
+                    collectionId = it.id
                 )
             }
         )

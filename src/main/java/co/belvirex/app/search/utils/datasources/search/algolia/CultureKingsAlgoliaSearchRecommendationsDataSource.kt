@@ -55,7 +55,7 @@ class CultureKingsAlgoliaSearchRecommendationsDataSource @Inject constructor(
 
     private suspend fun searchRecommendationsFromMultiQuery(multiQuery: List<IndexQuery>, multipageSearchTab: MultipageSearchTab?) : ServiceRecommendations{
         try {
-            val responseSearches: ResponseSearches? = algoliaHelper.client?.multipleQueries(multiQuery)
+            val responseSearches: ResponseSearches? = algoliaHelper.getClient()?.multipleQueries(multiQuery)
             val searches = getSearchesFromMultiQuery(responseSearches, multipageSearchTab)
             val products = getProductsFromMultiQuery(responseSearches)
             val collections = getCollectionsFromMultiQuery(responseSearches)

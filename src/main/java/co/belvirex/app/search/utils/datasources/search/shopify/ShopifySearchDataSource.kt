@@ -42,11 +42,11 @@ class ShopifySearchDataSource @Inject constructor(
 
     override val supportsSearchTermRedirect: Boolean
         get() = false
-    override fun isAutoCompleteAvailable() = IS_AUTOCOMPLETE_AVAILABLE
+    override val isAutoCompleteAvailable: Boolean = IS_AUTOCOMPLETE_AVAILABLE
     fun isEnabled() = launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled()
     val canFetchMoreProducts: Boolean get() = Companion.canFetchMoreProducts
     override suspend fun searchProducts(
-        filterQuery: FilterQuery.Search?,
+        filterQuery: FilterQuery.Search,
         displaySoldOut: Boolean,
         nextPage: Boolean
     ): Pair<ProductsAndRelatedCategories, Boolean> {
@@ -56,7 +56,7 @@ class ShopifySearchDataSource @Inject constructor(
     }
 
     override suspend fun searchProductsWithAutoComplete(
-        searchTerm: String?,
+        searchTerm: String,
         nextPage: Boolean
     ): Pair<ProductsAndRelatedCategories, Boolean> {
         val products = performSearch(filterQuery = null, searchTerm = searchTerm, nextPage = nextPage)
@@ -92,7 +92,7 @@ class ShopifySearchDataSource @Inject constructor(
                 isBackfillingProducts,
                 sortKey,
                 isReverse
-            ).run(shopifyHelper::performQuery)
+            ).let { shopifyHelper.performQuery(it) }
         } catch (e: Exception) {
             logger.logError(TAG, e.message, e)
             throw e
@@ -113,5 +113,5 @@ class ShopifySearchDataSource @Inject constructor(
         }
     }
 
-    override suspend fun fetchRedirect(query: String?): Uri? = null
+    override suspend fun fetchRedirect(query: String): Uri? = null
 }

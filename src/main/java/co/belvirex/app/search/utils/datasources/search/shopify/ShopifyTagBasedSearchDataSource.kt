@@ -5,8 +5,8 @@ import co.belvirex.app.utils.dataSources.search.SearchDataSourceInterface
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelper
 import co.belvirex.app.utils.dataSources.shopify.helper.ShopifyHelperInterface
 import co.belvirex.app.utils.dataSources.shopify.products.ProductQueries
-import co.belvirex.app.utils.extensions.shopify.getLastProductCursor
-import co.belvirex.app.utils.extensions.shopify.getProductsItems
+import co.belvirex.app.utils.extensions.shopify.lastProductCursor
+import co.belvirex.app.utils.extensions.shopify.productsItems
 import co.belvirex.app.utils.sealeds.exceptions.AsyncException
 import co.belvirex.commondomain.models.ProductsAndRelatedCategories
 import co.belvirex.commondomain.models.filter.FilterQuery

@@ -1,0 +1,10 @@
+package co.belvirex.app.cart.modules.cart
+
+import java.math.BigDecimal
+
+// Observer of CartViewModel.compareAtPriceLiveData: hands each value to CartFragment.cartCompareAtPriceObserver
+internal class CartFragmentRegisterObserversClosure1x5(private val fragment: CartFragment) : (BigDecimal) -> Unit {
+    override fun invoke(p1: BigDecimal) {
+        fragment.cartCompareAtPriceObserver(p1)
+    }
+}

@@ -1,0 +1,10 @@
+package co.belvirex.app.dashboard.modules
+
+import co.belvirex.app.models.ProductWithIntentParams
+
+internal class DashboardTabFragmentRegisterObserversClosure1x2(private val receiver: DashboardTabFragment) :
+    (ProductWithIntentParams) -> Unit {
+    override fun invoke(p0: ProductWithIntentParams) {
+        receiver.showProductObserver(p0)
+    }
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.dashboard.modules
+
+internal class DashboardTabFragmentRegisterObserversClosure1x3(private val receiver: DashboardTabFragment) :
+    () -> Unit {
+    override fun invoke() {
+        receiver.showCartObserver()
+    }
+}

@@ -1,0 +1,8 @@
+package co.belvirex.app.dashboard.modules
+
+internal class DashboardTabFragmentRegisterObserversClosure1x7(private val setVisible: (Boolean) -> Unit) :
+    (Boolean) -> Unit {
+    override fun invoke(p0: Boolean) {
+        setVisible(p0)
+    }
+}

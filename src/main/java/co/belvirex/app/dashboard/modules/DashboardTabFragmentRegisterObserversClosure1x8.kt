@@ -1,0 +1,11 @@
+package co.belvirex.app.dashboard.modules
+
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
+
+internal class DashboardTabFragmentRegisterObserversClosure1x8(private val receiver: ProgressBar) :
+    (Boolean) -> Unit {
+    override fun invoke(p0: Boolean) {
+        receiver.isVisible = p0
+    }
+}

@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.repositories.loyalty
+
+/** The loyalty (rewards) program of the store. */
+interface LoyaltyRepositoryInterface {
+
+    fun isEnabled(): Boolean
+}

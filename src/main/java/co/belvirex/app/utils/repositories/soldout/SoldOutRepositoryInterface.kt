@@ -1,0 +1,7 @@
+package co.belvirex.app.utils.repositories.soldout
+
+/** Whether product lists show sold-out products. */
+interface SoldOutRepositoryInterface {
+
+    fun getDisplaySoldOutProducts(): Boolean
+}

@@ -1,0 +1,8 @@
+package co.belvirex.commonui.interfaces
+
+/**
+ * A view holder that logs an impression when it has been on screen (see ViewHolderImpressionMonitor).
+ */
+interface ViewHolderImpression {
+    fun logImpression()
+}

@@ -1,0 +1,6 @@
+package com.belvirex.tracker.events
+
+/** What kind of cart change happened (analytics). */
+enum class CartUpdateType {
+    product_added
+}
