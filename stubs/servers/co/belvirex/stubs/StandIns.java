@@ -3,12 +3,21 @@
 // stand-in is started on the port of its URL there, so that no port is written twice. A server whose URL is not on this
 // machine (127.0.0.1 / localhost) is not started. Started so far: the Shopify Storefront API (settings' "shopify":
 // {"domain": "127.0.0.1:18180", "scheme": "http", "storefrontAccessToken": ...}) -> StorefrontStandIn.
+// Talkable's API (the "url" of the settings' talkable integration, asked by the Parse function mobile_getReferralLink)
+// -> talkable.TalkableStandIn. The Belvirex backend's Parse Server (settings' "parse": {"serverUrl":
+// "http://127.0.0.1:18181/parse/", "applicationId": ...}) -> parse.ParseStandIn; the pages API (settings' "pagesApi":
+// {"url": "http://127.0.0.1:18187/"}) -> pages.PagesStandIn; the merchant identity provider of the
+// "multipass" integration ("url": "http://127.0.0.1:18185/idp/", loginPath, newUserPath, fields) -> multipass.MultipassStandIn.
 //
 //   StandIns.startAll();                 // idempotent: a stand-in already running on its port is reused
 //   java ... co.belvirex.stubs.StandIns  // starts them and keeps running
 package co.belvirex.stubs;
 
+import co.belvirex.stubs.multipass.MultipassStandIn;
+import co.belvirex.stubs.pages.PagesStandIn;
+import co.belvirex.stubs.parse.ParseStandIn;
 import co.belvirex.stubs.storefront.StorefrontStandIn;
+import co.belvirex.stubs.talkable.TalkableStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,23 +56,71 @@ public final class StandIns {
         if (isLocal(shop)) {
             String token = string(object(settings(), "shopify"), "storefrontAccessToken");
             String endpoint = shop + "/api/" + StorefrontStandIn.API_VERSION + "/graphql.json";
-            StorefrontStandIn storefront;
+            StorefrontStandIn storefront = null;
             try {
                 storefront = StorefrontStandIn.start(port(shop));
             } catch (UncheckedIOException e) {
-                if (e.getCause() instanceof BindException && answersGraphQL(endpoint, token)) {
-                    started.add("Shopify Storefront API stand-in (already running in another process): " + endpoint);
-                    return Collections.unmodifiableList(started);
+                if (!(e.getCause() instanceof BindException && answersGraphQL(endpoint, token))) {
+                    throw e;
                 }
-                throw e;
+                // the other stand-ins are started (or found running) all the same
+                started.add("Shopify Storefront API stand-in (already running in another process): " + endpoint);
             }
-            if (token != null && !token.equals(storefront.getAccessToken())) {
-                throw new IllegalStateException("settings.json's shopify.storefrontAccessToken (" + token
-                        + ") is not the Storefront stand-in's token (" + storefront.getAccessToken() + ")");
+            if (storefront != null) {
+                if (token != null && !token.equals(storefront.getAccessToken())) {
+                    throw new IllegalStateException("settings.json's shopify.storefrontAccessToken (" + token
+                            + ") is not the Storefront stand-in's token (" + storefront.getAccessToken() + ")");
+                }
+                started.add("Shopify Storefront API stand-in: " + storefront.getEndpointUrl());
             }
-            started.add("Shopify Storefront API stand-in: " + storefront.getEndpointUrl());
+        }
+        String talkable = TalkableStandIn.settingsApiUrl(settings());
+        if (isLocal(talkable)) {
+            started.add(startOrReuse("Talkable API stand-in", talkable, () -> TalkableStandIn.start(port(talkable)).getApiUrl()));
+        }
+        JsonObject parse = object(settings(), "parse");
+        String parseServer = string(parse, "serverUrl");
+        if (isLocal(parseServer)) {
+            started.add(startOrReuse("Parse Server stand-in", parseServer,
+                    () -> ParseStandIn.start(port(parseServer), URI.create(parseServer).getPath(), string(parse, "applicationId")).getServerUrl()));
+        }
+        String pagesApi = string(object(settings(), "pagesApi"), "url");
+        if (isLocal(pagesApi)) {
+            started.add(startOrReuse("Pages API stand-in", pagesApi, () -> PagesStandIn.start(port(pagesApi)).getBaseUrl()));
+        }
+        JsonObject multipass = integration("multipass");
+        String idp = string(multipass, "url");
+        if (isLocal(idp)) {
+            started.add(startOrReuse("Multipass IDP stand-in", idp,
+                    () -> MultipassStandIn.start(port(idp), MultipassStandIn.Config.fromSettings(multipass)).getBaseUrl()));
         }
         return Collections.unmodifiableList(started);
+    }
+
+    /** Starts a stand-in (answering its URL); one already listening on its port in another process is reused. */
+    private static String startOrReuse(String name, String url, java.util.function.Supplier<String> start) {
+        try {
+            return name + ": " + start.get();
+        } catch (UncheckedIOException e) {
+            if (e.getCause() instanceof BindException) {
+                return name + " (port in use, taken to be running in another process): " + url;
+            }
+            throw e;
+        }
+    }
+
+    /** The settings' integration named [name] ("integrations" list), or null. */
+    public static JsonObject integration(String name) {
+        JsonElement list = settings().get("integrations");
+        if (list == null || !list.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement element : list.getAsJsonArray()) {
+            if (element.isJsonObject() && name.equalsIgnoreCase(string(element.getAsJsonObject(), "name"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Whether a GraphQL server with this token answers at [endpoint] (a stand-in started by another process). */

@@ -3,7 +3,16 @@ package co.belvirex.app
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navArgument
 import co.belvirex.app.blockspage.view.BlocksPageFragment
 import co.belvirex.app.cart.modules.cart.CartFragment
 import co.belvirex.app.collectionlist.CollectionListFragment
@@ -13,6 +22,7 @@ import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
+import co.belvirex.app.utils.sealeds.exceptions.FeatureException
 import co.belvirex.commondomain.models.customnotifications.DestinationPage
 import co.belvirex.commondomain.utils.DestinationProcessor
 import co.belvirex.multiplatform.models.appconfig.Destination
@@ -21,26 +31,53 @@ import co.belvirex.multiplatform.models.appconfig.NavItemConfig
 import com.belvirex.tracker.events.CartViewSource
 
 /**
- * The main screen: the bottom navigation of the settings' app configuration (home, shop, search, cart, account...)
- * over the page of the selected item. Other screens open it on a page through the extras
- * [GenericNavigator.EXTRA_DESTINATION_ROUTE] and [CartNavigator.EXTRA_DESTINATION_PAGE].
+ * The main screen: a navigation host over the app's pages (home, shop, search, cart, account, blocks pages), routed by
+ * name, with the bottom navigation of the settings' app configuration. The search and account pages come from their
+ * features. Other screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
+ * [CartNavigator.EXTRA_DESTINATION_PAGE].
  */
 class MainActivity : BaseActivity() {
 
     private lateinit var binding: ActivityMainBinding
+    private lateinit var navController: NavController
     private var navItems: List<NavItemConfig.NavItemIcon> = emptyList()
 
+    /** The pages of the installed features (route to class name and instance): the features hand out their pages. */
+    private val featurePages: Map<String, Pair<String, () -> Fragment>> by lazy {
+        val app = BelvirexBaseApplication.getInstance()
+        mapOf<String, () -> Fragment>(
+            ROUTE_SEARCH to { app.searchFeature.getSearchFragment() },
+            ROUTE_ACCOUNT to { app.accountFeature.getAccountFragment() }
+        ).mapNotNull { (route, page) ->
+            try {
+                route to (page().javaClass.name to page)
+            } catch (notInstalled: FeatureException.FeatureNotInstalledException) {
+                null
+            }
+        }.toMap()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                featurePages.values.firstOrNull { it.first == className }?.second?.invoke()
+                    ?: super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
 
         navItems = AppConfigRepository.appConfigLiveData.value?.navItems.orEmpty()
-            .filter { it.destination?.type == Destination.Type.INTERNAL && routeOf(it) != null }
+            .filter { it.destination?.type == Destination.Type.INTERNAL && routeOf(it)?.let(::isPage) == true }
+        val navHost = supportFragmentManager.findFragmentById(binding.mainContainer.id) as? NavHostFragment
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction().replace(binding.mainContainer.id, it).setPrimaryNavigationFragment(it).commitNow()
+            }
+        navController = navHost.navController
+        navController.graph = createGraph(navItems.firstOrNull()?.let(::routeOf) ?: ROUTE_DASHBOARD)
         setupBottomNavigation()
-        if (savedInstanceState == null) {
-            openRoute(routeFrom(intent) ?: navItems.firstOrNull()?.let(::routeOf) ?: DestinationPage.DASHBOARD.pathName)
-        }
+        if (savedInstanceState == null) routeFrom(intent)?.let(::openRoute)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -49,65 +86,83 @@ class MainActivity : BaseActivity() {
         routeFrom(intent)?.let(::openRoute)
     }
 
+    private fun createGraph(startRoute: String): NavGraph = navController.createGraph(startDestination = startRoute) {
+        page(ROUTE_DASHBOARD, DashboardFragment::class.java.name)
+        page(ROUTE_COLLECTIONS, CollectionListFragment::class.java.name)
+        featurePages.forEach { (route, page) -> page(route, page.first) }
+        page(ROUTE_CART, CartFragment::class.java.name) {
+            argument(CartFragment.CART_VIEW_SOURCE) {
+                type = NavType.EnumType(CartViewSource::class.java)
+                defaultValue = CartViewSource.icon
+            }
+        }
+        page("$ROUTE_PAGE/{id}", BlocksPageFragment::class.java.name) {
+            argument("id") { type = NavType.StringType }
+        }
+    }
+
+    private fun androidx.navigation.NavGraphBuilder.page(
+        route: String,
+        className: String,
+        arguments: FragmentNavigator.Destination.() -> Unit = {}
+    ) {
+        addDestination(
+            FragmentNavigator.Destination(provider.getNavigator(FragmentNavigator::class.java)).apply {
+                setClassName(className)
+                this.route = route
+                arguments()
+            }
+        )
+    }
+
+    private fun FragmentNavigator.Destination.argument(name: String, builder: androidx.navigation.NavArgumentBuilder.() -> Unit) {
+        navArgument(name, builder).let { addArgument(it.name, it.argument) }
+    }
+
     private fun setupBottomNavigation() {
         val menu = binding.bottomNavigation.menu
         navItems.take(binding.bottomNavigation.maxItemCount).forEachIndexed { index, item ->
-            menu.add(Menu.NONE, index, index, item.title).apply {
-                iconRes(item.icon)?.let { setIcon(it) }
-            }
+            menu.add(Menu.NONE, index, index, item.title).apply { iconRes(item.icon)?.let { setIcon(it) } }
         }
-        binding.bottomNavigation.visibility = if (navItems.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        binding.bottomNavigation.visibility = if (navItems.isEmpty()) View.GONE else View.VISIBLE
         binding.bottomNavigation.setOnItemSelectedListener { menuItem ->
-            navItems.getOrNull(menuItem.itemId)?.let(::routeOf)?.let { showPage(it) } != null
+            navItems.getOrNull(menuItem.itemId)?.let(::routeOf)?.let { route ->
+                if (navController.currentDestination?.route != route) navigateToPage(route)
+            } != null
         }
-    }
-
-    /** Selects the bottom item of [route] (which shows its page), or shows a page no item stands for. */
-    private fun openRoute(route: String) {
-        val index = navItems.indexOfFirst { routeOf(it) == route }
-        if (index >= 0 && index < binding.bottomNavigation.menu.size()) {
-            binding.bottomNavigation.selectedItemId = index
-            if (supportFragmentManager.findFragmentByTag(route) == null) showPage(route)
-        } else {
-            showPage(route)
-        }
-    }
-
-    /** Shows the page of [route], keeping the other pages (and their state) hidden. */
-    private fun showPage(route: String) {
-        val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
-        fragmentManager.fragments.filter { it.id == binding.mainContainer.id && it.tag != route }.forEach { transaction.hide(it) }
-        val existing = fragmentManager.findFragmentByTag(route)
-        if (existing != null) {
-            transaction.show(existing)
-        } else {
-            val page = pageFor(route) ?: return
-            transaction.add(binding.mainContainer.id, page, route)
-        }
-        transaction.commitNow()
-    }
-
-    /** The page of an in-app route; routes of other screens go through [GenericNavigator]. */
-    private fun pageFor(route: String): Fragment? {
-        val app = BelvirexBaseApplication.getInstance()
-        return when (DestinationPage.fromPathName(route.substringBefore('/'))) {
-            DestinationPage.DASHBOARD -> DashboardFragment.newInstance()
-            DestinationPage.CART -> CartFragment.newInstance(CartViewSource.icon, null, null)
-            DestinationPage.ACCOUNT -> app.accountFeature.getAccountFragment()
-            else -> when (route.substringBefore('/')) {
-                ROUTE_COLLECTIONS -> CollectionListFragment()
-                ROUTE_SEARCH -> app.searchFeature.getSearchFragment()
-                ROUTE_PAGE -> BlocksPageFragment().apply {
-                    arguments = Bundle().apply { putString("id", route.substringAfter('/')) }
-                }
-                else -> {
-                    GenericNavigator.navigateToDestination(this, Destination(Destination.Type.INTERNAL, route))
-                    null
-                }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            val index = navItems.indexOfFirst { routeOf(it) == destination.route }
+            // the search page has a toolbar of its own; the other pages may set the title (cart, blocks pages)
+            binding.toolbar.visibility = if (destination.route == ROUTE_SEARCH) View.GONE else View.VISIBLE
+            supportActionBar?.title = navItems.getOrNull(index)?.title.orEmpty()
+            if (index >= 0 && binding.bottomNavigation.selectedItemId != index) {
+                binding.bottomNavigation.menu.getItem(index).isChecked = true
             }
         }
     }
+
+    /** Shows the page of [route]; routes of other screens go through [GenericNavigator]. */
+    private fun openRoute(route: String) {
+        val page = route.substringBefore('/')
+        when {
+            page == ROUTE_PAGE -> navController.navigate(route)
+            navController.graph.findNode(page) != null -> navigateToPage(page)
+            DestinationPage.fromPathName(page) == DestinationPage.DASHBOARD -> navigateToPage(ROUTE_DASHBOARD)
+            else -> GenericNavigator.navigateToDestination(this, Destination(Destination.Type.INTERNAL, route))
+        }
+    }
+
+    /** A page of the bottom navigation, keeping one entry per page on top of the start page. */
+    private fun navigateToPage(route: String) {
+        navController.navigate(route) {
+            popUpTo(navController.graph.startDestinationId) { saveState = true }
+            launchSingleTop = true
+            restoreState = true
+        }
+    }
+
+    private fun isPage(route: String): Boolean =
+        route in listOf(ROUTE_DASHBOARD, ROUTE_COLLECTIONS, ROUTE_CART) || route in featurePages
 
     private fun routeFrom(intent: Intent?): String? =
         intent?.getStringExtra(GenericNavigator.EXTRA_DESTINATION_ROUTE)
@@ -122,6 +177,9 @@ class MainActivity : BaseActivity() {
     }
 
     private companion object {
+        val ROUTE_DASHBOARD = DestinationPage.DASHBOARD.pathName
+        val ROUTE_CART = DestinationPage.CART.pathName
+        val ROUTE_ACCOUNT = DestinationPage.ACCOUNT.pathName
         const val ROUTE_COLLECTIONS = "collections"
         const val ROUTE_SEARCH = "search"
         const val ROUTE_PAGE = "page"

@@ -1,21 +1,15 @@
 package co.belvirex.app
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import co.belvirex.stubs.StandIns
+import co.belvirex.app.testing.Screens
+import co.belvirex.app.testing.Screens.texts
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -24,27 +18,12 @@ class MainActivityTest {
     fun launcherShowsTheSettingsNavigationAndTheHomeTabs() {
         val context = ApplicationProvider.getApplicationContext<BelvirexBaseApplication>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        Robolectric.buildActivity(MainActivity::class.java, launch.addCategory(Intent.CATEGORY_LAUNCHER)).setup().use { controller ->
-            shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, launch.component?.className)
+        Screens.launch(MainActivity::class.java, launch.addCategory(Intent.CATEGORY_LAUNCHER)).use { controller ->
             val root = controller.get().window.decorView
-            val bottomNavigation = root.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-            val titles = (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() }
-            assertEquals(listOf("Home", "Shop", "Search", "Cart", "Account"), titles)
+            val menu = root.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
+            assertEquals(listOf("Home", "Shop", "Search", "Cart"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
             assertTrue(texts(root).containsAll(listOf("Home", "New", "Sale")))
-        }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            StandIns.startAll()
         }
     }
 }

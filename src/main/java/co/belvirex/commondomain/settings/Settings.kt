@@ -2,7 +2,6 @@ package co.belvirex.commondomain.settings
 
 import co.belvirex.commondomain.themeoptions.ThemeOptions
 import co.belvirex.multiplatform.models.appconfig.AppConfig
-import co.belvirex.multiplatform.models.pages.PageInfo
 import com.google.gson.JsonObject
 
 /**
@@ -23,7 +22,7 @@ import com.google.gson.JsonObject
  * @property parse where the Parse server is (notifications, referrals, device identity).
  * @property appConfig the app's navigation (bottom/drawer items), its feature flags and legal links.
  * @property theme the theme colors and icons.
- * @property pages content pages (blocks pages, the account page).
+ * @property pagesApi where the content pages (blocks pages, the account page) are served.
  * @property listing the store listing's links (privacy policy, terms of service).
  */
 data class Settings(
@@ -40,6 +39,9 @@ data class Settings(
     val parse: ParseServerSettings? = null,
     val appConfig: AppConfig? = null,
     val theme: ThemeSettings? = null,
-    val pages: List<PageInfo>? = null,
+    val pagesApi: ServiceSettings? = null,
     val listing: AppListing? = null
 )
+
+/** Where a server of the app's platform is: its base [url]. */
+data class ServiceSettings(val url: String? = null)

@@ -79,7 +79,7 @@ class AppGraph(private val application: BelvirexBaseApplication) {
 
         override fun getWishlistRepository(): WishlistRepositoryInterface = WishlistRepository
 
-        override fun getAppSwitchRepository(): AppSwitchRepositoryInterface = appSwitchRepository
+        override fun getAppSwitchRepository(): AppSwitchRepositoryInterface = this@AppGraph.appSwitchRepository
 
         override fun getMetafieldRepository(): MetafieldRepositoryInterface = MetafieldRepository
 

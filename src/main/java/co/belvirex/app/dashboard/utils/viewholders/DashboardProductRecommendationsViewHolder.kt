@@ -7,7 +7,6 @@ import co.belvirex.app.dashboard.utils.listeners.DashboardStateListener
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
 import co.belvirex.app.productrecommendations.view.ProductRecommendationsAdapter
-import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.datamodel.helpers.RawIdHelper
 import com.bumptech.glide.Glide
 import com.belvirex.tracker.events.ProductViewSource
@@ -52,6 +51,6 @@ class DashboardProductRecommendationsViewHolder(
 
     private fun setProducts(products: List<Storefront.Product>) {
         adapter.products = products
-        itemView.setVisible(products.isNotEmpty())
+        itemView.setBlockVisible(products.isNotEmpty())
     }
 }

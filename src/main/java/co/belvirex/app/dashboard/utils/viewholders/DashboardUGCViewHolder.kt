@@ -8,7 +8,6 @@ import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
 import co.belvirex.app.utils.listeners.UGCListener
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
-import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.models.ugc.UGCItem
 import co.belvirex.commonui.adapters.ugc.BaseUGCAdapter
 import co.belvirex.commonui.extensions.themes.ThemeV2Colors
@@ -53,7 +52,7 @@ class DashboardUGCViewHolder(
     // The images, then the carousel's "view all" tile
     private fun setImages(ugcImages: List<UGCImage>) {
         val colors = themeV2Colors ?: (block as? DashboardBlock.ShoppableInstagramBlock)?.themesV2Colors ?: return
-        itemView.setVisible(ugcImages.isNotEmpty())
+        itemView.setBlockVisible(ugcImages.isNotEmpty())
         adapter.submitList(
             if (ugcImages.isEmpty()) emptyList()
             else ugcImages.map { UGCItem.Model(colors, it) } + UGCItem.ViewAll(colors)

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient
 import co.belvirex.app.dashboard.R
 import co.belvirex.app.dashboard.databinding.ItemDashboardWebviewBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
-import co.belvirex.commonandroid.extensions.view.setVisible
 
 /** Web view block: the block's url, scrollable within the dashboard; links stay in the block. */
 class DashboardWebviewViewHolder(
@@ -37,7 +36,7 @@ class DashboardWebviewViewHolder(
         if (block !is DashboardBlock.WebviewBlock) return
 
         val url = block.webviewUrl?.takeIf { it.isNotBlank() }
-        itemView.setVisible(url != null)
+        itemView.setBlockVisible(url != null)
         if (url != null && url != loadedUrl) {
             loadedUrl = url
             binding.webview.loadUrl(url)

@@ -5,8 +5,8 @@ import co.belvirex.app.dashboard.R
 import co.belvirex.app.dashboard.databinding.ItemDashboardCollectionsCarouselBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.setBlockVisible
 import co.belvirex.app.utils.listeners.ItemsClickListener
-import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.RequestManager
 
 /** Collections carousel block: a horizontal list of the block's collections with their images. */
@@ -28,6 +28,6 @@ class DashboardCollectionsCarouselViewHolder(
 
         adapter.block = block
         adapter.collectionsWithImages = block.collectionsWithImages
-        itemView.setVisible(block.collectionsWithImages.isNotEmpty())
+        itemView.setBlockVisible(block.collectionsWithImages.isNotEmpty())
     }
 }

@@ -6,6 +6,7 @@ import co.belvirex.app.dashboard.R
 import co.belvirex.app.dashboard.databinding.ItemDashboardFeaturedProductsGridBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.setBlockVisible
 import co.belvirex.app.utils.listeners.ItemsClickListener
 import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.RequestManager
@@ -33,7 +34,7 @@ class DashboardFeaturedProductsGridViewHolder(
         binding.collectionTitle.setTextColor(block.themesV2Colors.primaryTextColor(itemView.context))
         adapter.block = block
         adapter.products = block.products
-        itemView.setVisible(block.products.isNotEmpty())
+        itemView.setBlockVisible(block.products.isNotEmpty())
     }
 
     private companion object {

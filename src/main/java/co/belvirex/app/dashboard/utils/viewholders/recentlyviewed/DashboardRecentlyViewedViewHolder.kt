@@ -6,11 +6,11 @@ import co.belvirex.app.dashboard.databinding.ItemDashboardRecentlyViewedBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlocksPayload
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.setBlockVisible
 import co.belvirex.app.dashboard.utils.viewholders.DashboardPayloadHandler
 import co.belvirex.app.productrecommendations.view.ProductRecommendationsAdapter
 import co.belvirex.app.utils.listeners.ProductWithVariantIdListener
 import co.belvirex.app.utils.pokos.ProductWithVariantId
-import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.RequestManager
 import com.belvirex.tracker.events.ProductViewSource
 
@@ -51,6 +51,6 @@ class DashboardRecentlyViewedViewHolder(
     private fun setProducts(products: List<ProductWithVariantId>) {
         items = products
         adapter.products = products.map { it.product }
-        itemView.setVisible(products.isNotEmpty())
+        itemView.setBlockVisible(products.isNotEmpty())
     }
 }

@@ -5,9 +5,9 @@ import co.belvirex.app.dashboard.R
 import co.belvirex.app.dashboard.databinding.ItemDashboardSingleCollectionCardBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.setBlockVisible
 import co.belvirex.app.utils.listeners.ItemsClickListener
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
-import co.belvirex.commonandroid.extensions.view.setVisible
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import com.bumptech.glide.RequestManager
 import com.belvirex.tracker.events.CollectionViewSource
@@ -30,7 +30,7 @@ class DashboardSingleCollectionCardViewHolder(
         if (block !is DashboardBlock.SingleCollectionCardBlock) return
 
         val collection = block.collection
-        itemView.setVisible(collection != null && block.products.isNotEmpty())
+        itemView.setBlockVisible(collection != null && block.products.isNotEmpty())
         collection ?: return
 
         val context = itemView.context

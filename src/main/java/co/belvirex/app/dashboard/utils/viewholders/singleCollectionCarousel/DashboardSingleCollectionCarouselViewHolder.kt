@@ -5,10 +5,10 @@ import co.belvirex.app.dashboard.R
 import co.belvirex.app.dashboard.databinding.ItemDashboardSingleCollectionCarouselBinding
 import co.belvirex.app.dashboard.utils.sealeds.DashboardBlock
 import co.belvirex.app.dashboard.utils.viewholders.DashboardBlockViewHolder
+import co.belvirex.app.dashboard.utils.viewholders.setBlockVisible
 import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.listeners.ItemsClickListener
 import co.belvirex.commonandroid.extensions.view.setSafeOnClickListener
-import co.belvirex.commonandroid.extensions.view.setVisible
 import com.bumptech.glide.RequestManager
 import com.belvirex.tracker.events.CollectionViewSource
 
@@ -30,7 +30,7 @@ class DashboardSingleCollectionCarouselViewHolder(
         if (block !is DashboardBlock.SingleCollectionCarouselBlock) return
 
         val collection = block.collection
-        itemView.setVisible(collection != null && block.products.isNotEmpty())
+        itemView.setBlockVisible(collection != null && block.products.isNotEmpty())
         collection ?: return
 
         val context = itemView.context
