@@ -8,11 +8,13 @@
 #  5. writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=${1:-target}   # another folder: a quick check that reuses target/'s unpacked AARs (sources, resources and R only)
+T=${1:-target}            # the build folder (Maven's project.build.directory)
+LIBS_FROM=${LIBS_FROM:-$T}  # set to another build folder for a quick check that reuses its unpacked AARs (sources,
+                            # resources and R only)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_ID=co.belvirex.app.id_mqcwS7iPdy   # the application id (BuildConfig.APPLICATION_ID, the manifest package); R is co.belvirex.app
 mkdir -p $T/classes $T/test-classes $T/aar-x $T/res-flat $T/generated-sources/r
-export T
+export T LIBS_FROM
 
 # 1. sources less the exclusion list
 python3 - <<'EOF'
@@ -29,7 +31,7 @@ for root, _, files in os.walk(src):
         os.symlink(os.path.abspath(os.path.join(root, f)), os.path.join(dst, rel))
 EOF
 
-if [ "$T" = target ]; then
+if [ "$LIBS_FROM" = "$T" ]; then
 # 2. AAR classes
 unpack() { # aar, classes dir
   local name; name=$(basename "$1" .aar); local x=$T/aar-x/$name
@@ -50,7 +52,7 @@ for a in $T/aars/test/*.aar; do [ -f "$T/aars/main/$(basename "$a")" ] || unpack
 # material's <macro>s: aapt2 2.19 doesn't know them, so inline them
 python3 - <<'EOF'
 import glob, os, re
-for d in glob.glob('target/aar-x/*/res'):
+for d in glob.glob(os.environ['T'] + '/aar-x/*/res'):
     files = glob.glob(d + '/values*/*.xml')
     macros = {}
     for f in files:
@@ -78,7 +80,7 @@ fi
 rm -f $T/res-flat/app.zip
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 LIBS=()
-for z in target/res-flat/*.zip; do [ "$(basename "$z")" = app.zip ] || LIBS+=(-R "$z"); done
+for z in $LIBS_FROM/res-flat/*.zip; do [ "$(basename "$z")" = app.zip ] || LIBS+=(-R "$z"); done
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --no-version-vectors \
@@ -112,10 +114,10 @@ def write_r(pkg, entries, out_root):
 
 # AAR packages: complete R classes, compiled here once for each resource table
 stamp = hashlib.sha1(open(T + '/R.txt', 'rb').read()).hexdigest()
-if T == 'target' and not os.path.exists(T + '/lib-r/' + stamp):
+if T == os.environ['LIBS_FROM'] and not os.path.exists(T + '/lib-r/' + stamp):
     subprocess.run(['rm', '-rf', T + '/lib-r'])
     sources = {}
-    for x in glob.glob('target/aar-x/*'):
+    for x in glob.glob(os.environ['LIBS_FROM'] + '/aar-x/*'):
         if not os.path.exists(x + '/R.txt') or not os.path.exists(x + '/AndroidManifest.xml'):
             continue
         pkg = re.search(r'package="([^"]+)"', open(x + '/AndroidManifest.xml').read()).group(1)
@@ -165,9 +167,9 @@ for pkg in pkgs:
 EOF
 
 # 5. Robolectric: the linked resources (the manifest and assets are inside)
-[ "$T" = target ] || exit 0
+[ "$LIBS_FROM" = "$T" ] || exit 0
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=$APP_ID
 EOF
