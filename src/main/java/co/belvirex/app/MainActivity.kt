@@ -18,17 +18,23 @@ import co.belvirex.app.cart.modules.cart.CartFragment
 import co.belvirex.app.collectionlist.CollectionListFragment
 import co.belvirex.app.dashboard.DashboardFragment
 import co.belvirex.app.databinding.ActivityMainBinding
+import co.belvirex.app.models.settings.integrations.attentive.AttentiveIntegration
 import co.belvirex.app.modules.base.BaseActivity
+import co.belvirex.app.onboarding.OnboardingActivity
+import co.belvirex.app.utils.helpers.PreferencesHelper
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
 import co.belvirex.app.utils.sealeds.exceptions.FeatureException
+import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.customnotifications.DestinationPage
 import co.belvirex.commondomain.utils.DestinationProcessor
 import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.models.appconfig.Image
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig
 import com.belvirex.tracker.events.CartViewSource
+import org.joda.time.LocalDateTime
 
 /**
  * The main screen: a navigation host over the app's pages (home, shop, search, cart, account, blocks pages), routed by
@@ -77,7 +83,32 @@ class MainActivity : BaseActivity() {
         navController = navHost.navController
         navController.graph = createGraph(navItems.firstOrNull()?.let(::routeOf) ?: ROUTE_DASHBOARD)
         setupBottomNavigation()
-        if (savedInstanceState == null) routeFrom(intent)?.let(::openRoute)
+        if (savedInstanceState == null) {
+            routeFrom(intent)?.let(::openRoute)
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && shouldShowOnboarding()) {
+                startActivity(Intent(this, OnboardingActivity::class.java).putExtras(intent))
+            } else {
+                offerSmsOptIn()
+            }
+        }
+    }
+
+    /** A signed-out shopper starting the app sees the store's onboarding first (when the store has one). */
+    private fun shouldShowOnboarding(): Boolean =
+        !BelvirexConfiguration.themeOptions?.onboardingBgImgUrl.isNullOrBlank() && !UserRepository.isUserLoggedIn()
+
+    /**
+     * Offers the SMS opt-in (when the store has one) to a shopper who has not opted in, again [frequency][AttentiveIntegration.frequency]
+     * days after closing it.
+     */
+    private fun offerSmsOptIn() {
+        val smsOptIn = BelvirexBaseApplication.getInstance().smsOptInFeature ?: return
+        val preferences = PreferencesHelper.getInstance()
+        if (!smsOptIn.smsOptInRepository.isEnabled || preferences.hasAlreadyOptedInToSMS()) return
+        val closedOn = preferences.smsOptInCloseDate?.let(LocalDateTime::parse)
+        val frequency = smsOptIn.smsOptInRepository.getSmsOptInDetails()?.frequency ?: 0
+        if (closedOn != null && closedOn.plusDays(frequency).isAfter(LocalDateTime.now())) return
+        smsOptIn.smsOptInNavigator.navigateToSmsOptInActivity(this, REQUEST_SMS_OPT_IN)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -183,5 +214,6 @@ class MainActivity : BaseActivity() {
         const val ROUTE_COLLECTIONS = "collections"
         const val ROUTE_SEARCH = "search"
         const val ROUTE_PAGE = "page"
+        const val REQUEST_SMS_OPT_IN = 301
     }
 }

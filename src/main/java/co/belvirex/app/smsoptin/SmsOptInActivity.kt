@@ -27,6 +27,7 @@ class SmsOptInActivity : BaseToolbarActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySmsoptinBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        navController = (supportFragmentManager.findFragmentById(R.id.smsoptin_nav_host) as androidx.navigation.fragment.NavHostFragment).navController
 
         binding.smsoptinProgressbar.applyIndeterminateTheme(getThemeV2Colors())
 

@@ -63,7 +63,7 @@ class SmsOptInViewModel(
      */
     private fun fetchSmsInfoDetails(): AttentiveIntegration? {
         return try {
-            if (smsOptInRepository.isEnabled()) {
+            if (smsOptInRepository.isEnabled) {
                 smsOptInRepository.getSmsOptInDetails()
             } else null
         } catch (ex: Exception) {

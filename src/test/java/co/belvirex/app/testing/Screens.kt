@@ -22,9 +22,13 @@ object Screens {
         StandIns.startAll()
     }
 
-    /** Starts [activityClass] with [intent] (created, started, resumed, visible). */
+    /**
+     * Starts [activityClass] with [intent] (created, started, resumed, visible); what the screen opens by itself on
+     * starting (e.g. the SMS opt-in offer) is left out of [nextStarted].
+     */
     fun <A : Activity> launch(activityClass: Class<A>, intent: Intent = Intent()): ActivityController<A> =
-        Robolectric.buildActivity(activityClass, intent.setClassName(ApplicationProvider.getApplicationContext(), activityClass.name)).setup()
+        Robolectric.buildActivity(activityClass, intent.setClassName(ApplicationProvider.getApplicationContext(), activityClass.name))
+            .setup().also { while (nextStarted() != null) Unit }
 
     /** Runs the main looper (and lets background work answer) until [condition] holds; fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {

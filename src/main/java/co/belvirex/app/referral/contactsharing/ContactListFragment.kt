@@ -124,7 +124,7 @@ class ContactListFragment : BaseFragmentBinding<FragmentContactListBinding>(), C
     private fun receiveReferralOffer() {
         arguments?.let {
             val navArgs = ContactListFragmentArgs.fromBundle(it)
-            viewModel.setReferralOffer(navArgs.referralOffer)
+            viewModel.referralOffer = navArgs.referralOffer
         } ?: run {
             LogHelper.logDebug(LogHelper.getTAG(this), "ContactListFragment did not receive traveler information: ReferralOffer")
         }

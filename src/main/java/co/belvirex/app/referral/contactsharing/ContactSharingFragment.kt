@@ -114,7 +114,7 @@ class ContactSharingFragment : BaseFragmentBinding<FragmentContactSharingBinding
     private fun shareToContacts(referralOffer: ReferralOffer?) {
         val permissionCheckerWrapper = PermissionCheckerWrapper(requireActivity())
 
-        if (viewModel.isUserSignedIn) {
+        if (viewModel.isUserSignedIn()) {
             when {
                 permissionCheckerWrapper.isPermissionAllowed(Permission.ReadContacts) -> navigateToContactListFragment(referralOffer)
                 permissionCheckerWrapper.shouldAskRationale(Permission.ReadContacts) -> showRequestRationaleDialog(referralOffer)
@@ -128,7 +128,7 @@ class ContactSharingFragment : BaseFragmentBinding<FragmentContactSharingBinding
     }
 
     private fun shareInvite(referralOffer: ReferralOffer?) {
-        if (viewModel.isUserSignedIn) {
+        if (viewModel.isUserSignedIn()) {
             activity?.startActivityForResult(shareIntent(referralOffer), 44)
         } else {
             showCollectEmailDialog {
@@ -160,7 +160,7 @@ class ContactSharingFragment : BaseFragmentBinding<FragmentContactSharingBinding
             val builder = AlertDialog.Builder(it)
             val dialogBinding = DialogContactSharingEmailBinding.inflate(it.layoutInflater).apply {
                 contactSharingDialogSendEmailButton.setSafeOnClickListener {
-                    offer?.let(onContinueClicked)
+                    viewModel.fetchReferralOffer(contactSharingDialogEmailInput.text?.toString()?.trim(), onContinueClicked)
                     emailCollectionDialog?.dismiss()
                 }
                 contactSharingDialogClose.setSafeOnClickListener {

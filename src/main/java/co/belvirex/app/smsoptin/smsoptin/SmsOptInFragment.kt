@@ -88,7 +88,7 @@ internal class SmsOptInFragment : BaseFragmentBinding<FragmentSmsOptinBinding>()
         smsOptInDetails?.let {
             it.supportedCountries.let {
                 binding.smsCountryRecyclerView.adapter = adapter
-                adapter.setCountryDetails(it)
+                adapter.countryDetails = it
                 it.firstOrNull()?.let { country -> onCountrySelected(country) }
             }
 

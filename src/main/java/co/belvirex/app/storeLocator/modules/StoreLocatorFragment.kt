@@ -60,8 +60,8 @@ class StoreLocatorFragment : BaseFragmentBinding<FragmentStoreLocatorBinding>(),
         val pagerObjects = listOf(StoreLocatorPagerObject.LIST, StoreLocatorPagerObject.MAP)
         binding.viewPager.adapter = StoreLocatorPagerAdapter(
             fragment = this@StoreLocatorFragment,
-            isAllStores = storeSelectionMode == StoreSelectionMode.ALL_STORES,
-            pagerObjects = pagerObjects
+            showFavorite = storeSelectionMode == StoreSelectionMode.ALL_STORES,
+            pages = pagerObjects
         )
         binding.tabLayout.setSelectedTabIndicatorColor(getThemeV2Colors().brandPrimaryColor(requireContext()))
         binding.tabLayout.setTabTextColors(ColorStateList.valueOf(getThemeV2Colors().primaryTextColor(requireContext())))

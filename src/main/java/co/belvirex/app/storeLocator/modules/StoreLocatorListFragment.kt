@@ -51,10 +51,10 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
     private fun setupView() {
         binding.root.setBackgroundColor(getThemeV2Colors().pageColor(requireContext()))
         adapter = StoreAdapter(
-            storeClickListener = this,
-            showFavorite = showFavorite,
-            markerResId = viewModel.getMarkerResId(),
-            themeColors = getThemeV2Colors()
+            listener = this,
+            showFavoriteIcon = showFavorite,
+            markerResId = viewModel.markerResId,
+            themeV2Colors = getThemeV2Colors()
         )
         binding.recyclerView.adapter = adapter
     }
@@ -67,7 +67,7 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
     }
 
     private fun storesObserver(stores: List<StoreLocation>?) {
-        adapter?.setStores(stores.orEmpty())
+        adapter?.stores = stores.orEmpty()
         if (!stores.isNullOrEmpty()) {
             binding.recyclerView.visible()
             binding.viewEmptyState.root.gone()
@@ -78,15 +78,15 @@ class StoreLocatorListFragment : BaseFragmentBinding<FragmentStoreLocatorListBin
     }
 
     private fun selectedStoreObserver(store: StoreLocation?) {
-        adapter?.setSelectedStore(store)
+        adapter?.selectedStore = store
     }
 
     private fun favoritedStoreObserver(store: StoreLocation) {
-        adapter?.setFavoritedStore(store)
+        adapter?.favoritedStore = store
     }
 
     private fun showStoreHoursObserver(showStoreHours: Boolean) {
-        adapter?.setShowStoreHours(showStoreHours)
+        adapter?.showStoreHours = showStoreHours
     }
 
     override fun onStoreClicked(storeLocation: StoreLocation) {

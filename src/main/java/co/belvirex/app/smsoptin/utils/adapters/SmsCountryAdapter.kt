@@ -26,7 +26,7 @@ class SmsCountryAdapter(private val countryClickListener: OnCountryClickListener
 
     override fun onBindViewHolder(holder: SmsOptInViewHolder, position: Int) {
         return countryDetails.getOrNull(position)?.let { country ->
-            holder.setCountryDetail(country)
+            holder.countryDetail = country
             holder.itemView.setSafeOnClickListener {
                 countryClickListener.onCountrySelected(country)
                 rowIndex = position

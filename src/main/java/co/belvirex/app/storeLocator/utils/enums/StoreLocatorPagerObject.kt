@@ -10,7 +10,7 @@ enum class StoreLocatorPagerObject(@StringRes val pageTitleRes: Int) {
     LIST(R.string.store_locator_tab_list) {
         override fun createFragment(showFavorite: Boolean): StoreLocatorListFragment {
             return StoreLocatorListFragment().apply {
-                setShowFavorite(showFavorite)
+                this.showFavorite = showFavorite
             }
         }
     },
