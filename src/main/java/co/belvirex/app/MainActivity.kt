@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
@@ -20,6 +21,9 @@ import co.belvirex.app.dashboard.DashboardFragment
 import co.belvirex.app.databinding.ActivityMainBinding
 import co.belvirex.app.models.settings.integrations.attentive.AttentiveIntegration
 import co.belvirex.app.modules.base.BaseActivity
+import co.belvirex.app.notifications.modules.NotificationsFragment
+import co.belvirex.app.utils.listeners.AccountListener
+import co.belvirex.app.utils.listeners.NotificationsListener
 import co.belvirex.app.onboarding.OnboardingActivity
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -34,6 +38,7 @@ import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.models.appconfig.Image
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig
 import com.belvirex.tracker.events.CartViewSource
+import kotlinx.coroutines.launch
 import org.joda.time.LocalDateTime
 
 /**
@@ -42,7 +47,7 @@ import org.joda.time.LocalDateTime
  * features. Other screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
  * [CartNavigator.EXTRA_DESTINATION_PAGE].
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var navController: NavController
@@ -83,6 +88,7 @@ class MainActivity : BaseActivity() {
         navController = navHost.navController
         navController.graph = createGraph(navItems.firstOrNull()?.let(::routeOf) ?: ROUTE_DASHBOARD)
         setupBottomNavigation()
+        lifecycleScope.launch { UserRepository.getUser() }
         if (savedInstanceState == null) {
             routeFrom(intent)?.let(::openRoute)
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && shouldShowOnboarding()) {
@@ -127,6 +133,8 @@ class MainActivity : BaseActivity() {
                 defaultValue = CartViewSource.icon
             }
         }
+        page(ROUTE_NOTIFICATIONS, NotificationsFragment::class.java.name)
+        page(ROUTE_DATA_OPT_OUT, DATA_OPT_OUT_PAGE)
         page("$ROUTE_PAGE/{id}", BlocksPageFragment::class.java.name) {
             argument("id") { type = NavType.StringType }
         }
@@ -172,15 +180,34 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    /** Shows the page of [route]; routes of other screens go through [GenericNavigator]. */
+    /** Shows the page of [route] (other screens' routes are opened by [GenericNavigator] itself). */
     private fun openRoute(route: String) {
         val page = route.substringBefore('/')
         when {
             page == ROUTE_PAGE -> navController.navigate(route)
             navController.graph.findNode(page) != null -> navigateToPage(page)
             DestinationPage.fromPathName(page) == DestinationPage.DASHBOARD -> navigateToPage(ROUTE_DASHBOARD)
-            else -> GenericNavigator.navigateToDestination(this, Destination(Destination.Type.INTERNAL, route))
         }
+    }
+
+    override fun onNotificationReceived(intent: Intent) {
+        routeFrom(intent)?.let(::openRoute)
+    }
+
+    override fun onShowLogin() = showToolbar(getString(R.string.text_login))
+
+    override fun onShowSignUp() = showToolbar(getString(R.string.text_signup))
+
+    /** My account has a toolbar of its own. */
+    override fun onShowMyAccount() {
+        binding.toolbar.visibility = View.GONE
+    }
+
+    override fun onShowDeleteAccount() = onShowMyAccount()
+
+    private fun showToolbar(title: String) {
+        binding.toolbar.visibility = View.VISIBLE
+        supportActionBar?.title = title
     }
 
     /** A page of the bottom navigation, keeping one entry per page on top of the start page. */
@@ -214,6 +241,9 @@ class MainActivity : BaseActivity() {
         const val ROUTE_COLLECTIONS = "collections"
         const val ROUTE_SEARCH = "search"
         const val ROUTE_PAGE = "page"
+        const val ROUTE_NOTIFICATIONS = "notifications"
+        const val ROUTE_DATA_OPT_OUT = "data-opt-out"
+        const val DATA_OPT_OUT_PAGE = "co.belvirex.app.account.modules.usersettings.DataOptOutFragment"
         const val REQUEST_SMS_OPT_IN = 301
     }
 }

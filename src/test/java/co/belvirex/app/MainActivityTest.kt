@@ -22,7 +22,7 @@ class MainActivityTest {
         Screens.launch(MainActivity::class.java, launch.addCategory(Intent.CATEGORY_LAUNCHER)).use { controller ->
             val root = controller.get().window.decorView
             val menu = root.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
-            assertEquals(listOf("Home", "Shop", "Search", "Cart"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+            assertEquals(listOf("Home", "Shop", "Search", "Cart", "Account"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
             assertTrue(texts(root).containsAll(listOf("Home", "New", "Sale")))
         }
     }

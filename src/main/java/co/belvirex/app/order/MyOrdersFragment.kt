@@ -75,7 +75,7 @@ class MyOrdersFragment : BaseFragmentBinding<FragmentMyOrdersBinding>(), OnOrder
     }
 
     private fun ordersObserver(orders: List<BelvirexOrder>) {
-        adapter.setOrders(orders)
+        adapter.orders = orders
 
         binding.placeholder.run {
             if (orders.isEmpty()) visible() else gone()

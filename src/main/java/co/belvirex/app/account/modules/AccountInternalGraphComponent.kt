@@ -31,7 +31,7 @@ internal interface AccountInternalGraphComponent {
     fun inject(entryPoint: AccountFeatureImpl.EntryPoint)
 
     @Component.Builder
-    internal interface Builder {
+    interface Builder {
         fun build(): AccountInternalGraphComponent
 
         @BindsInstance

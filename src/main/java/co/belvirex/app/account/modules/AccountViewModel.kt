@@ -66,8 +66,8 @@ class AccountViewModel @Inject constructor(
 
     private val initialState =
         UserAuthenticationContract.UserAuthenticationUIState(
-            logoUrl = belvirexConfiguration.app?.mainLogo,
-            isSignupAllowed = belvirexConfiguration.isAccountCreationEnabled
+            appLogoUrl = belvirexConfiguration.app?.mainLogo,
+            isAuthTypeSwapVisible = belvirexConfiguration.isAccountCreationEnabled
         )
 
     private val onAuthenticationObserver = Observer<UserLoadingState> {
@@ -92,10 +92,10 @@ class AccountViewModel @Inject constructor(
                 _userAuthUIState.update { it.copy(dialogData = null) }
             }
             Event.KeyboardHidden -> {
-                _userAuthUIState.update { it.copy(showIndicator = false) }
+                _userAuthUIState.update { it.copy(hideKeyboard = false) }
             }
             is Event.ShowLoading -> {
-                _userAuthUIState.update { it.copy(isActionBusy = event.isLoading) }
+                _userAuthUIState.update { it.copy(isLoading = event.isLoading) }
             }
             is Event.ProcessAuthAction -> processAuthPageAction(event.block)
             Event.ForgotPassword -> _userAuthUIState.update { it.copy(forgotPassword = onForgotPasswordClicked()) }
@@ -105,7 +105,7 @@ class AccountViewModel @Inject constructor(
 
     private fun processAuthPageAction(block:  suspend () -> Unit) {
          // show loading indicator
-        _userAuthUIState.update { it.copy(isActionBusy = true, showIndicator = true) }
+        _userAuthUIState.update { it.copy(isLoading = true, hideKeyboard = true) }
 
         viewModelScope.launch {
             try {
@@ -113,11 +113,11 @@ class AccountViewModel @Inject constructor(
                     block()
                 }
                 // dismiss loading indicator
-                _userAuthUIState.update { it.copy(isActionBusy = false) }
+                _userAuthUIState.update { it.copy(isLoading = false) }
             } catch (e: Exception) {
                 // dismiss loading indicator
                 _userAuthUIState.update {
-                    it.copy(isActionBusy = false,
+                    it.copy(isLoading = false,
                         dialogData = DialogData(getErrorMessage(e), DialogType.ERROR)
                     )
                 }
@@ -134,8 +134,8 @@ class AccountViewModel @Inject constructor(
     fun onUserAuthenticationCreated(isSignUp: Boolean, source: AccountCreateSource?, sourceProduct: ProductAnalyticsModel?) {
         _userAuthUIState.update { state ->
             initialState.copy(
-                source = source,
-                sourceProduct = sourceProduct,
+                accountCreateSource = source,
+                accountCreateSourceProduct = sourceProduct,
                 authTypeState = getAuthTypeState(isSignUp),
                 settings = getSettings()
             )
@@ -180,12 +180,12 @@ class AccountViewModel @Inject constructor(
         else -> ForgotPassword.Dialog(
             ForgotPasswordDialogData(
                 message = getForgotPasswordMessage(),
-                bgColor = belvirexConfiguration.themeOptions?.forgotPasswordBackground,
-                cancelText = resourceRepository.getString(R.string.cancel),
-                sendResetLinkText =  resourceRepository.getString(R.string.send_reset_password_link),
-                drawableResId = R.drawable.ic_lock_circle_open,
-                handler = ::onSendResetPasswordLinkClicked,
-                showExtraMargin = true
+                backgroundUrl = belvirexConfiguration.themeOptions?.forgotPasswordBackground,
+                placeholderText = resourceRepository.getString(R.string.forgot_password_email_hint),
+                positiveMessage =  resourceRepository.getString(R.string.send_reset_password_link),
+                placeholderDrawable = R.drawable.ic_lock_circle_open,
+                positiveAction = ::onSendResetPasswordLinkClicked,
+                hasCenteredText = true
             )
         )
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.account.R
 import co.belvirex.app.account.modules.userauthentication.login.LoginViewModel
 import co.belvirex.app.account.modules.userauthentication.signup.SignUpViewModel
 import co.belvirex.app.account.modules.usersettings.DataOptOutViewModel

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import co.belvirex.app.notifications.R
 import co.belvirex.app.notifications.modules.NotificationsViewModel
 import co.belvirex.app.utils.listeners.NotificationsListener
 import co.belvirex.app.utils.navigation.CartNavigator
@@ -139,12 +140,12 @@ private fun NotificationsList(
         val notifications = notificationsUIState.notifications
         items(
             notifications.size,
-            itemContent = NotificationsScreenNotificationsListClosure1x1(notifications, context, notificationsUIState)
+            itemContent = { NotificationsScreenNotificationsListClosure1x1(notifications, context, notificationsUIState)(this, it) }
         )
     }
 }
 
-private fun onNotificationSelected(context: Context, notification: Notification) = when {
+internal fun onNotificationSelected(context: Context, notification: Notification) = when {
     notification.product.isNotNull() -> onProductSelected(context, notification)
     notification.variant.isNotNull() -> onVariantSelected(context, notification)
     notification.collection.isNotNull() -> onCollectionSelected(context, notification)

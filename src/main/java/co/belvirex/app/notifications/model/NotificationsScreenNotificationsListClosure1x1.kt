@@ -13,9 +13,9 @@ internal class NotificationsScreenNotificationsListClosure1x1(
     private val notifications: ImmutableList<Notification>,
     private val context: Context,
     private val notificationsUIState: NotificationsUIState.Success
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyItemScope: LazyItemScope,
         it: Int
     ) {
@@ -28,14 +28,14 @@ internal class NotificationsScreenNotificationsListClosure1x1(
         val messageText = notification.message.orEmpty()
 
         NotificationCard(
-            leftCardContent = NotificationsScreenNotificationsListClosure1x1x1(notificationsUIState),
-            cardText = cardText,
-            formattedElapsedDate = formattedElapsedDate,
-            headlineText = headline,
-            messageText = messageText,
-            onCardClick = NotificationsScreenNotificationsListClosure1x1x2(context, notification),
+            appIcon = { NotificationsScreenNotificationsListClosure1x1x1(notificationsUIState)() },
+            appName = cardText,
+            date = formattedElapsedDate,
+            headingText = headline,
+            bodyText = messageText,
+            onNotificationSelected = NotificationsScreenNotificationsListClosure1x1x2(context, notification),
             modifier = Modifier.fillMaxWidth(),
-            bottomCardContent = NotificationsScreenNotificationsListClosure1x1x3(notification)
+            trailingImage = { NotificationsScreenNotificationsListClosure1x1x3(notification)() }
         )
     }
 }

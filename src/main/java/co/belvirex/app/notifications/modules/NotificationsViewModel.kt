@@ -178,7 +178,7 @@ class NotificationsViewModel(
                 }
             val product = products.find { rawIdHelper.rawId(it) == productId }
 
-            product?.let { notification.setProduct(product) }
+            product?.let { notification.product = product }
         }
 
         onFinishedLoadingShopifyData()
@@ -191,7 +191,7 @@ class NotificationsViewModel(
         notifications.forEach { notification ->
             val variant = variants.find { rawIdHelper.rawId(it) == notification.variantId }
 
-            variant?.let { notification.setVariant(variant) }
+            variant?.let { notification.variant = variant }
         }
 
         onFinishedLoadingShopifyData()
@@ -214,10 +214,10 @@ class NotificationsViewModel(
                 }
             }
             val collection = collections.find {
-                it.collection.getId() == collectionId
+                it.collection.id == collectionId
             }
 
-            collection?.let { notification.setCollection(collection) }
+            collection?.let { notification.collection = collection }
         }
 
         onFinishedLoadingShopifyData()

@@ -154,8 +154,8 @@ private fun MyAccount(
                             null,
                             option.icon?.url,
                             option.icon?.type == Image.ImageType.INTERNAL,
-                            MyAccountScreenMyAccountClosure1x1x1x1x1(option.icon, option.title),
-                            MyAccountScreenMyAccountClosure1x1x1x1x2(option.title),
+                            { MyAccountScreenMyAccountClosure1x1x1x1x1(option.icon, option.title)(it) },
+                            { url, placeholderRes -> MyAccountScreenMyAccountClosure1x1x1x1x2(option.title.orEmpty())(url, placeholderRes) },
                         )
                     },
                     text = option.title,
@@ -204,7 +204,7 @@ private fun MyAccount(
 }
 
 @Composable
-private fun Image?.getColorForInternalIcon(): Color =
+internal fun Image?.getColorForInternalIcon(): Color =
     if (this?.url == "menu-icon-subscriptions") {
         BelvirexTheme.colorPalette.stateColors.subscriptions
     } else {

@@ -3,6 +3,7 @@ package co.belvirex.app.account.modules.myAccount
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import co.belvirex.commonuicompose.theme.BelvirexTheme
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import androidx.compose.foundation.layout.size
@@ -10,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 
 internal class MyAccountScreenMyAccountClosure1x1x1x1x2(private val label: String) {
+    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     operator fun invoke(
         iconUrl: String,

@@ -175,7 +175,7 @@ class MyAccountViewModel (
             val recentlyViewedProducts = recentlyViewed.map {
                 RecentlyViewedProduct(
                     productWithVariantId = it,
-                    compareAt = getDynamicProductSettingsVariantUseCase(it.product, null, false)
+                    priceCompareAt = getDynamicProductSettingsVariantUseCase(it.product, null, false)
                         .let(getPriceCompareAtUseCase::invoke)
                 )
             }.toImmutableList()

@@ -23,7 +23,7 @@ import co.belvirex.utilities.extensions.kotlin.orFalse
 import com.belvirex.tracker.events.AccountCreateSource
 
 class UserAuthenticationActivity : BaseActivity(), AccountListener {
-    private val viewModel: AccountViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel: AccountViewModel by viewModels { BelvirexBaseApplication.getInstance().accountFeature.viewModelFactory }
     private lateinit var binding: ActivityUserAuthenticationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

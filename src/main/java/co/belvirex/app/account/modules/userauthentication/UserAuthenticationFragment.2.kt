@@ -52,6 +52,7 @@ import co.belvirex.commonuicompose.components.TextLineOption
 import co.belvirex.commonuicompose.theme.BelvirexTheme
 import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.utilities.extensions.kotlin.orFalse
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -115,12 +116,12 @@ fun UserAuthentication(
 
                 ForgotPassword(
                     isForgotPasswordVisible = state.authTypeState?.isForgotPasswordVisible.orFalse(),
-                    onForgotPasswordClick = { accountViewModel.onForgotPasswordClick() }
+                    onForgotPasswordClick = { accountViewModel(UserAuthenticationContract.Event.ForgotPassword) }
                 )
                 SwapAuthTypeLink(
                     isSwapVisible = state.isAuthTypeSwapVisible,
                     authTypeState = state.authTypeState,
-                    onSwapClick = { accountViewModel.onSwapClick() }
+                    onSwapClick = { accountViewModel.onSwapClicked() }
                 )
             }
             Settings(settingsItems = state.settings)
@@ -163,6 +164,7 @@ private fun SignUp(
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun AppLogo(url: String?) {
     if (url != null) {

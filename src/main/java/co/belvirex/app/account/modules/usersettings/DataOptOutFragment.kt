@@ -19,7 +19,7 @@ class DataOptOutFragment : BaseFragmentBinding<FragmentDataOptOutBinding>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val dataOptOutViewModel: DataOptOutViewModel by viewModels { viewModelFactory }
+    internal val dataOptOutViewModel: DataOptOutViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -42,8 +42,8 @@ class DataOptOutViewModel @Inject constructor(
             _state.update { name ->
                 DataOptOutContract.State.Loaded(
                     appName = name.appName,
-                    optedOutOfThirdPartyTracking = preferencesHelper.isOptedOutOfThirdPartyTracking(),
-                    privacyPolicyUrl = privacyUrl,
+                    optedOut = preferencesHelper.isOptedOutOfThirdPartyTracking(),
+                    privacyUrl = privacyUrl,
                 )
             }
         }
@@ -70,8 +70,8 @@ class DataOptOutViewModel @Inject constructor(
         val newState = !previousState
         _state.update { current ->
             (current as? DataOptOutContract.State.Loaded)?.copy(
-                optedOutOfThirdPartyTracking = newState,
-                isUpdating = true,
+                optedOut = newState,
+                isLoading = true,
             ) ?: current
         }
 
@@ -81,14 +81,14 @@ class DataOptOutViewModel @Inject constructor(
                 userRepository.updateDataOptOut(newState)
                 toggleUserTracking(newState)
                 _state.update { current ->
-                    (current as? DataOptOutContract.State.Loaded)?.copy(isUpdating = false) ?: current
+                    (current as? DataOptOutContract.State.Loaded)?.copy(isLoading = false) ?: current
                 }
             } catch (e: Exception) {
                 _state.update { current ->
                     (current as? DataOptOutContract.State.Loaded)?.copy(
-                        optedOutOfThirdPartyTracking = previousState,
+                        optedOut = previousState,
                         errorMessageRes = 2131820936,
-                        isUpdating = false,
+                        isLoading = false,
                     ) ?: current
                 }
             }

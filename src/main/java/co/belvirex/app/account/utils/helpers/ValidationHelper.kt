@@ -1,6 +1,7 @@
 package co.belvirex.app.account.utils.helpers
 
 import android.util.Patterns
+import co.belvirex.app.account.R
 
 object ValidationHelper : ValidationHelperInterface {
 

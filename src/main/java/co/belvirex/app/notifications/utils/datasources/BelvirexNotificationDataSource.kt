@@ -32,7 +32,7 @@ object BelvirexNotificationDataSource: NotificationDataSourceInterface {
         // Entries that fail to parse are skipped
         data.forEach {
             val parsedObject = try {
-                gson.fromJson(it.getMap<String, Any>("data")?.let { JSONObject(it).toString() }, Notification::class.java)!!.apply {
+                gson.fromJson(it.getMap<Any>("data")?.let { JSONObject(it).toString() }, Notification::class.java)!!.apply {
                     createdAt = it.createdAt
                 }
             } catch (e: Exception) {

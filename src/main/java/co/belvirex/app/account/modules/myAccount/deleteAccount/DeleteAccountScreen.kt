@@ -61,8 +61,8 @@ fun DeleteAccountScreen(
     BelvirexSurface {
         DeleteAccountContent(
             navController = navController,
-            appIcon = deleteAccountViewModel.appIcon,
-            onDeleteClicked = deleteAccountViewModel::deleteAccount,
+            appIcon = deleteAccountViewModel.appIcon.orEmpty(),
+            onDeleteClicked = deleteAccountViewModel::onDeleteClicked,
             enabled = deleteAccountState.buttonsEnabled,
             modifier = modifier
                 .fillMaxSize()

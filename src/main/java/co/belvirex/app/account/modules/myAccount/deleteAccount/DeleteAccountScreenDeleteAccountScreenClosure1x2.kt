@@ -3,6 +3,7 @@ package co.belvirex.app.account.modules.myAccount.deleteAccount
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import co.belvirex.app.account.R
 import co.belvirex.commonuicompose.components.BelvirexSnackbar
 
 internal class DeleteAccountScreenDeleteAccountScreenClosure1x2(private val errorColor: Color) : @Composable (SnackbarData) -> Unit {

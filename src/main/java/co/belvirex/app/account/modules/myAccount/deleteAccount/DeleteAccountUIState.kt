@@ -1,5 +1,7 @@
 package co.belvirex.app.account.modules.myAccount.deleteAccount
 
+import co.belvirex.app.account.R
+
 sealed class DeleteAccountUIState(val buttonsEnabled: Boolean) {
     object Loaded : DeleteAccountUIState(true)
     object Loading : DeleteAccountUIState(false)

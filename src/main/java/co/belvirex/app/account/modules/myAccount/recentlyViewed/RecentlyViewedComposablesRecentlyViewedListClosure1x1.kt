@@ -23,10 +23,10 @@ internal class RecentlyViewedComposablesRecentlyViewedListClosure1x1(
     private val productPriceFormat: ProductPriceFormat,
     private val onRecentlyViewedProductClicked: (Context, ProductWithVariantId) -> Unit,
     private val context: Context
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {
@@ -45,7 +45,7 @@ internal class RecentlyViewedComposablesRecentlyViewedListClosure1x1(
         val (modifier, contentScale) = aspectRatioContextScale
 
         CarouselProductLayout(
-            imageContent = RecentlyViewedComposablesRecentlyViewedListClosure1x1x1(product, modifier, contentScale),
+            imageContent = { RecentlyViewedComposablesRecentlyViewedListClosure1x1x1(product, modifier, contentScale)() },
             price = product.getPrice().asCurrency(),
             listPrice = listPrice,
             priceCompareAtPrefix = recentlyViewed.priceCompareAt?.prefix,

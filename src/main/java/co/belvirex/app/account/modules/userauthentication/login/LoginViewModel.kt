@@ -2,6 +2,7 @@ package co.belvirex.app.account.modules.userauthentication.login
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.belvirex.app.account.R
 import co.belvirex.app.account.utils.helpers.ValidationHelperInterface
 import co.belvirex.app.account.utils.usecases.AccountLegalDisclaimerUseCase
 import co.belvirex.app.account.utils.usecases.AuthenticateUserUseCase

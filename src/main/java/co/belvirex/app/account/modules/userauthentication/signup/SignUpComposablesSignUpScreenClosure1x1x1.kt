@@ -9,7 +9,7 @@ internal class SignUpComposablesSignUpScreenClosure1x1x1(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         signUpEventHandler(
-            action = SignUpUIContract.SuspendingEvent.SignUpClicked(
+            event = SignUpUIContract.SuspendingEvent.SignUpClicked(
                 firstName = firstName,
                 lastName = lastName,
                 email = email,

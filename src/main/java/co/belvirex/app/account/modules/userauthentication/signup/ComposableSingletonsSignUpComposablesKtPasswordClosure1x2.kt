@@ -1,0 +1,10 @@
+package co.belvirex.app.account.modules.userauthentication.signup
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+
+// The preview's Password field starts empty
+internal object ComposableSingletonsSignUpComposablesKtPasswordClosure1x2 : () -> MutableState<TextFieldValue> {
+    override fun invoke(): MutableState<TextFieldValue> = mutableStateOf(TextFieldValue(""))
+}
