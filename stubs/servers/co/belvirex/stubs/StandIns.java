@@ -8,6 +8,9 @@
 // "http://127.0.0.1:18181/parse/", "applicationId": ...}) -> parse.ParseStandIn; the pages API (settings' "pagesApi":
 // {"url": "http://127.0.0.1:18187/"}) -> pages.PagesStandIn; the merchant identity provider of the
 // "multipass" integration ("url": "http://127.0.0.1:18185/idp/", loginPath, newUserPath, fields) -> multipass.MultipassStandIn.
+// Google's Places autocomplete and geocoding APIs (the "url" of the settings' google_places integration) -> places.PlacesStandIn.
+// Recharge's subscriptions API (the "url" of the settings' recharge integration) -> recharge.RechargeStandIn.
+// Stamped's reviews API (the "url" of the settings' stamped integration, "http://127.0.0.1:18182/api/") -> reviews.StampedStandIn.
 //
 //   StandIns.startAll();                 // idempotent: a stand-in already running on its port is reused
 //   java ... co.belvirex.stubs.StandIns  // starts them and keeps running
@@ -16,6 +19,9 @@ package co.belvirex.stubs;
 import co.belvirex.stubs.multipass.MultipassStandIn;
 import co.belvirex.stubs.pages.PagesStandIn;
 import co.belvirex.stubs.parse.ParseStandIn;
+import co.belvirex.stubs.places.PlacesStandIn;
+import co.belvirex.stubs.recharge.RechargeStandIn;
+import co.belvirex.stubs.reviews.StampedStandIn;
 import co.belvirex.stubs.storefront.StorefrontStandIn;
 import co.belvirex.stubs.talkable.TalkableStandIn;
 import com.google.gson.JsonElement;
@@ -87,6 +93,24 @@ public final class StandIns {
         String pagesApi = string(object(settings(), "pagesApi"), "url");
         if (isLocal(pagesApi)) {
             started.add(startOrReuse("Pages API stand-in", pagesApi, () -> PagesStandIn.start(port(pagesApi)).getBaseUrl()));
+        }
+        JsonObject stamped = integration("stamped");
+        String stampedApi = string(stamped, "url");
+        if (isLocal(stampedApi)) {
+            started.add(startOrReuse("Stamped reviews API stand-in", stampedApi,
+                    () -> StampedStandIn.start(port(stampedApi), URI.create(stampedApi).getPath(), string(stamped, "key")).getApiUrl()));
+        }
+        JsonObject places = integration("google_places");
+        String placesApi = string(places, "url");
+        if (isLocal(placesApi)) {
+            started.add(startOrReuse("Google Places stand-in", placesApi,
+                    () -> PlacesStandIn.start(port(placesApi), URI.create(placesApi).getPath(), string(places, "key")).getBaseUrl()));
+        }
+        JsonObject recharge = integration("recharge");
+        String rechargeApi = string(recharge, "url");
+        if (isLocal(rechargeApi)) {
+            started.add(startOrReuse("Recharge API stand-in", rechargeApi,
+                    () -> RechargeStandIn.start(port(rechargeApi), URI.create(rechargeApi).getPath(), string(recharge, "key")).getBaseUrl()));
         }
         JsonObject multipass = integration("multipass");
         String idp = string(multipass, "url");

@@ -16,7 +16,7 @@ enum class IntegrationValues(val value: String, private val defaultUrl: String) 
     BARCODE_SCANNER("barcode_scanner", ""),
     BEYOND_SEARCH("beyond_search", "https://api.beyondsearch.io/"),
     FAST_SIMON("fast_simon", "https://api.fastsimon.com/"),
-    GOOGLE_PLACES("google_places", "https://maps.googleapis.com/maps/api/place/"),
+    GOOGLE_PLACES("google_places", "https://maps.googleapis.com/maps/api/"),
     KLAVIYO("klaviyo", "https://a.klaviyo.com/"),
     MULTIPASS("multipass", ""),
     NEW_CUSTOMER_ACCOUNT("new_customer_account", ""),

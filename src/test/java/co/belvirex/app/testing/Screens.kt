@@ -6,6 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import co.belvirex.stubs.StandIns
 import org.junit.Assert.assertTrue
@@ -68,4 +74,49 @@ object Screens {
 
     /** The next activity the app started. */
     fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+    /** The Compose views shown under [root], after a frame: Compose composes and lays out on frames, which need the clock. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun composeViews(root: View): List<ViewRootForTest> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        fun views(view: View): List<ViewRootForTest> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return views(root).onEach { it.measureAndLayoutForTest() }
+    }
+
+    /** The Compose semantics nodes shown under [root] (each view's unmerged tree). */
+    fun composeNodes(root: View): List<SemanticsNode> {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        return composeViews(root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The texts Compose shows under [root] (texts, and the texts typed in fields). */
+    fun composeTexts(root: View): List<String> = composeNodes(root).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    /** Taps the Compose node showing [text] (or its nearest clickable parent). */
+    fun composeTap(root: View, text: String) {
+        var node: SemanticsNode? = composeNodes(root).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        } ?: throw AssertionError("no \"$text\" on screen: ${composeTexts(root)}")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        composeViews(root)
+    }
+
+    /** Types [text] into the Compose text field tagged [field]. */
+    fun composeType(root: View, field: String, text: String) {
+        val nodes = composeNodes(root)
+        val tagged = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == field }
+        fun editable(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.SetText) != null } ?: node.children.firstNotNullOfOrNull(::editable)
+        editable(tagged)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        composeViews(root)
+    }
 }

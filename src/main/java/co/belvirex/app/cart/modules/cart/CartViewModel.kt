@@ -528,6 +528,10 @@ class CartViewModel(
         }
         viewModelScope.launch {
             try {
+                // a shopper still signed in from an earlier run has no wishlists loaded yet
+                if (wishlistRepository.getWishlistCache().isEmpty() && userRepository.isUserLoggedIn) {
+                    wishlistRepository.initializeWishlistCache()
+                }
                 favoriteVariantIds = wishlistRepository.getAllFavoriteVariantIds().toSet()
                 onCartItemsChanged(cartItemsLiveData.value ?: cartRepository.getProducts())
             } catch (exception: Exception) {

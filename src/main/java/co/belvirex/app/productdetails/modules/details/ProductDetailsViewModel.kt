@@ -408,9 +408,9 @@ class ProductDetailsViewModel(
 
         subscriptionProduct = subscriptionProductsRepository.getSubscriptionProduct(RawIdHelper.rawId(loadedProduct))
 
-        if (wishlistRepository.isWishlistEnabled) {
+        if (wishlistRepository.isWishlistEnabled && userRepository.isUserLoggedIn) {
             try {
-                wishlistRepository.getWishlistCache()
+                if (wishlistRepository.getWishlistCache().isEmpty()) wishlistRepository.initializeWishlistCache()
             } catch (error: Exception) {
                 logger.logError(LogHelper.getTAG(this@ProductDetailsViewModel), error.message, error)
             }
