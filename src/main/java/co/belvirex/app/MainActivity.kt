@@ -190,8 +190,22 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
         }
     }
 
+    /**
+     * A notification's destination (the extras of the notifications screen): a page of this screen, a web page ("url"),
+     * or a route ("route"); what is no page here (e.g. the orders) opens its own screen.
+     */
     override fun onNotificationReceived(intent: Intent) {
-        routeFrom(intent)?.let(::openRoute)
+        val page = intent.getStringExtra(CartNavigator.EXTRA_DESTINATION_PAGE)
+        val url = intent.getStringExtra("url")
+        val route = if (page == DestinationPage.ROUTE.pathName) intent.getStringExtra("route") else page
+        when {
+            page == DestinationPage.WEB.pathName && url != null ->
+                GenericNavigator.navigateToDestination(this, Destination(Destination.Type.WEB, url))
+            route == null -> Unit
+            route.substringBefore('/') == ROUTE_PAGE || navController.graph.findNode(route.substringBefore('/')) != null ||
+                DestinationPage.fromPathName(route) == DestinationPage.DASHBOARD -> openRoute(route)
+            else -> GenericNavigator.navigateToDestination(this, Destination(Destination.Type.INTERNAL, route))
+        }
     }
 
     override fun onShowLogin() = showToolbar(getString(R.string.text_login))
