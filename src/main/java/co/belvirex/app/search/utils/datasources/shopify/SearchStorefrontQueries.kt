@@ -130,12 +130,14 @@ internal object SearchStorefrontQueries {
         }
     }
 
-    /** The product fields the search screens and product lists read. */
+    /** The product fields the search screens and product lists read (and the product page opened with them). */
     fun productFields(product: Storefront.ProductQuery): Storefront.ProductQuery = product
         .handle()
         .title()
         .vendor()
         .productType()
+        .description()
+        .descriptionHtml()
         .tags()
         .createdAt()
         .onlineStoreUrl()

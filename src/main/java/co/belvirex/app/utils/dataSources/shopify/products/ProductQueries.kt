@@ -116,8 +116,9 @@ object ProductQueries {
     // ---------------------------------------------------------------------------------------------- field sets
 
     /**
-     * The fields of product cards: titles, tags, availability, the featured image and the first image (all images
-     * when [requestImages]), options and variants; price ranges when [includePriceRanges]; [metafields] by alias.
+     * The fields of product cards, which open the product page with them: titles, description, tags, availability, the
+     * featured image and the first image (all images when [requestImages]), options and variants; price ranges when
+     * [includePriceRanges]; [metafields] by alias.
      */
     fun listProductFields(
         product: Storefront.ProductQuery,
@@ -130,6 +131,8 @@ object ProductQueries {
             .title()
             .vendor()
             .productType()
+            .description()
+            .descriptionHtml()
             .tags()
             .createdAt()
             .onlineStoreUrl()
@@ -149,14 +152,12 @@ object ProductQueries {
     }
 
     /**
-     * The fields of the product page: the list fields with every image and the price ranges, the description, the
-     * product's collections, the sister-product metafields and [metafields].
+     * The fields of the product page: the list fields with every image and the price ranges, the product's
+     * collections, the sister-product metafields and [metafields].
      */
     fun detailProductFields(product: Storefront.ProductQuery, metafields: List<Metafield>): Storefront.ProductQuery {
         val all = (Metafield.sisterProductMetafields + metafields).distinctBy { it.alias }
         return listProductFields(product, requestImages = true, includePriceRanges = true, metafields = all)
-            .description()
-            .descriptionHtml()
             .collections({ it.first(COLLECTIONS_PER_PRODUCT) }) { collections ->
                 collections.edges { edge -> edge.node { it.handle().title() } }
             }
