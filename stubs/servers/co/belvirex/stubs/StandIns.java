@@ -11,6 +11,7 @@
 // Google's Places autocomplete and geocoding APIs (the "url" of the settings' google_places integration) -> places.PlacesStandIn.
 // Recharge's subscriptions API (the "url" of the settings' recharge integration) -> recharge.RechargeStandIn.
 // Stamped's reviews API (the "url" of the settings' stamped integration, "http://127.0.0.1:18182/api/") -> reviews.StampedStandIn.
+// Syte's visual search API (the "url" of the settings' syte integration, "http://127.0.0.1:18186/") -> syte.SyteStandIn.
 //
 //   StandIns.startAll();                 // idempotent: a stand-in already running on its port is reused
 //   java ... co.belvirex.stubs.StandIns  // starts them and keeps running
@@ -23,6 +24,7 @@ import co.belvirex.stubs.places.PlacesStandIn;
 import co.belvirex.stubs.recharge.RechargeStandIn;
 import co.belvirex.stubs.reviews.StampedStandIn;
 import co.belvirex.stubs.storefront.StorefrontStandIn;
+import co.belvirex.stubs.syte.SyteStandIn;
 import co.belvirex.stubs.talkable.TalkableStandIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -111,6 +113,13 @@ public final class StandIns {
         if (isLocal(rechargeApi)) {
             started.add(startOrReuse("Recharge API stand-in", rechargeApi,
                     () -> RechargeStandIn.start(port(rechargeApi), URI.create(rechargeApi).getPath(), string(recharge, "key")).getBaseUrl()));
+        }
+        JsonObject syte = integration("syte");
+        String syteApi = string(syte, "url");
+        if (isLocal(syteApi)) {
+            JsonObject account = object(syte, "syteCustomFields");
+            started.add(startOrReuse("Syte visual search stand-in", syteApi, () -> SyteStandIn.start(port(syteApi),
+                    URI.create(syteApi).getPath(), string(account, "accountId"), string(account, "apiKey")).getBaseUrl()));
         }
         JsonObject multipass = integration("multipass");
         String idp = string(multipass, "url");

@@ -2,6 +2,7 @@ package co.belvirex.app.search
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import co.belvirex.app.MainActivity
 import co.belvirex.app.search.modules.productsList.ProductsListActivity
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The products list of a search, on a phone-sized screen so that the list scrolls and pages. */
+/** The products list of a search (paging, and its sort), on a phone-sized screen so that the list scrolls and pages. */
 @RunWith(RobolectricTestRunner::class)
 class ProductsListTest {
 
@@ -37,6 +38,14 @@ class ProductsListTest {
                 list.scrollBy(0, 5000)
                 Screens.waitUntil { list.adapter!!.itemCount == count }
             }
+
+            // the search's own sort options: the dearest product comes first
+            list.scrollBy(0, -20000)
+            Screens.tap(root, "Sort by")
+            val sheet = screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView
+            Screens.tap(sheet, "Price: high to low")
+            Screens.tap(sheet, "Apply")
+            Screens.waitUntil { find(root, "Wool Blend Trench Coat") != null && find(root, "Ribbed Tank Top") == null }
         }
     }
 }

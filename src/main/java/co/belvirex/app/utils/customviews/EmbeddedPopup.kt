@@ -3,6 +3,7 @@ package co.belvirex.app.utils.customviews
 import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -21,7 +22,8 @@ class EmbeddedPopup @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val card = MaterialCardView(context).apply {
+    // the screens pass their base context, which has no Material theme: the card takes the app's
+    private val card = MaterialCardView(ContextThemeWrapper(context, R.style.AppTheme)).apply {
         radius = resources.getDimension(R.dimen.ui_corner_radius)
         cardElevation = resources.getDimension(R.dimen.ui_shadow_elevation)
         useCompatPadding = true

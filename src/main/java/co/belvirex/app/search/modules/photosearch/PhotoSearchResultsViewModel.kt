@@ -353,7 +353,7 @@ class PhotoSearchResultsViewModel(
     private fun loadInitialOffers(productDots: List<DotMarker>) {
         showLoading()
         if (wishlistRepository.isWishlistEnabled) {
-            loadOffers(photoSearchProducts.first())
+            photoSearchProducts.firstOrNull()?.let(::loadOffers)
             showPopupDotMarkerLiveData.postValue(productDots.map { Pair(it, true) })
         }
     }
