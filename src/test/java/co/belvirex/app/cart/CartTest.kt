@@ -19,7 +19,6 @@ import co.belvirex.app.checkout.WebCheckoutActivity
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.find
-import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
 import co.belvirex.app.utils.repositories.cart.CartRepository
@@ -84,10 +83,10 @@ class CartTest {
             addToCart("1017", variant = 0)
             Screens.tap(root, "Cart")
             settle { find(root, "Gold Hoop Earrings") != null && find(root, "Checkout") != null }
-            val total = CheckoutRepository.checkout
             discountDialog(root, "NOTACODE").dismiss()
-            settle { texts(root).any { it.contains("NOTACODE") } }
-            assertEquals(total?.discountCodes.orEmpty(), CheckoutRepository.checkout?.discountCodes.orEmpty())
+            settle { find(root, "The discount code NOTACODE cannot be applied to this cart.") != null }
+            assertNotNull(find(root, "$45.00"))
+            assertEquals(emptyList<String>(), CheckoutRepository.checkout?.discountCodes)
         }
     }
 
@@ -142,6 +141,36 @@ class CartTest {
             shadowOf(main).receiveResult(locatorIntent, Activity.RESULT_OK, null)
             startedWebCheckout()
             assertTrue(StoreLocatorRepository.hasSelectedStore)
+        }
+    }
+
+    @Test
+    fun favouritesOfASignedInShopperArePickedAndAddedToTheCart() {
+        runBlocking { UserRepository.signIn("demo@belvirex.test", "belvirex123") } // as a session restored at start
+        try {
+            Screens.launch(MainActivity::class.java).use { controller ->
+                val root = controller.get().window.decorView
+                Screens.tap(root, "Cart")
+                settle { find(root, "Add items from favorites") != null }
+                assertNotNull(find(root, "2 items")) // the two favourites, none of them in the cart
+                Screens.tap(root, "Add items from favorites")
+
+                val favouritesIntent = settleFor { Screens.nextStarted() }
+                Screens.launch(AddFavoriteToCartActivity::class.java, Intent(favouritesIntent)).use { favourites ->
+                    val screen = favourites.get().window.decorView
+                    settle { find(screen, "Silk Slip Dress") != null && find(screen, "Little Black Dress") != null }
+                    Screens.tap(screen, "Silk Slip Dress")
+                    val sizes = settleFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+                    sizes.listView.performItemClick(null, 0, 0)
+                    settle { find(screen, "Add to bag") != null }
+                    Screens.tap(screen, "Add to bag")
+                    settle { favourites.get().isFinishing }
+                    assertEquals(Activity.RESULT_OK, shadowOf(favourites.get()).resultCode)
+                }
+                assertEquals(listOf("Silk Slip Dress"), CartRepository.getProducts().map { it.product.title })
+            }
+        } finally {
+            runBlocking { UserRepository.signOut() }
         }
     }
 

@@ -1,5 +1,7 @@
 package co.belvirex.app.utils.helpers
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -63,6 +65,7 @@ object RetrofitHelper {
             .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
             .client(clientBuilder.build())
             .addConverterFactory(GsonConverterFactory.create(gson))
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) } // as Retrofit does on Android: callbacks on the main thread
             .build()
     }
 
