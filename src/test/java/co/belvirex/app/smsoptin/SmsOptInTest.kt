@@ -9,12 +9,15 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import android.content.ClipboardManager
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.joda.time.LocalDateTime
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +31,11 @@ import org.robolectric.annotation.Config
 class SmsOptInTest {
 
     @Before
+    @After // the preferences outlive a test
     fun notYetOptedIn() {
         PreferencesHelper.getInstance().setHasAlreadyOptedInToSMS(false)
         PreferencesHelper.getInstance().setSmsOptInCloseDate(null)
+        shadowOf(Looper.getMainLooper()).idle() // what the screens posted reaches its observers before the test ends
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<BelvirexBaseApplication>()

@@ -142,6 +142,7 @@ class ContactListViewModel(
 
     fun onSmsLaunchFailure() {
         messageQueue.clear()
+        hasSmsQueueStarted = false
     }
 
     companion object {
