@@ -51,22 +51,14 @@ class AccountTest {
     }
 
     @Test
-    fun accountTabShowsSignInSignedOutAndMyAccountOnceSignedIn() {
+    fun accountTabSignsInWithEmailAndPasswordAndShowsMyAccount() {
         accountTab { root ->
             assertTrue(composeTexts(root).containsAll(listOf("Email", "Password", "Log In", "Forgot password?", "Create one")))
-            signInDemo()
-            Screens.waitUntil { composeTexts(root).contains("Hi, Demo") }
-            assertTrue(composeTexts(root).containsAll(listOf("My Account", "My Orders", "Recently Viewed", "Delete account")))
-        }
-    }
-
-    @Test
-    fun signInWithEmailAndPasswordShowsMyAccount() {
-        accountTab { root ->
             composeType(root, "Email", "demo@belvirex.test")
             composeType(root, "Password", "belvirex123")
             composeTap(root, "Log In")
             Screens.waitUntil { composeTexts(root).contains("Hi, Demo") }
+            assertTrue(composeTexts(root).containsAll(listOf("My Account", "My Orders", "Recently Viewed", "Delete account")))
             assertEquals("demo@belvirex.test", UserRepository.getUserEmail())
         }
     }
