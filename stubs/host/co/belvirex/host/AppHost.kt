@@ -20,12 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen
 class AppHost {
 
     @Test
@@ -46,9 +48,9 @@ class AppHost {
         println("== screenshot: target/screenshot.png")
     }
 
-    /** Lets the app's background work (network answers from the stand-ins) reach the main looper. */
+    /** Lets the app's background work (network answers from the stand-ins, the first ones slow in a new JVM) reach the main looper. */
     private fun settle() {
-        repeat(20) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(100)
         }
