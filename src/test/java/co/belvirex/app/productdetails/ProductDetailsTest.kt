@@ -22,6 +22,8 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.customviews.InputFieldView
+import co.belvirex.app.utils.repositories.cart.CartRepository
+import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commonui.customviews.FavoriteButton
@@ -31,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +47,15 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class ProductDetailsTest {
+
+    /** A signed-out shopper with an empty cart: the session and the cart outlive a test. */
+    @Before
+    fun signedOutWithAnEmptyCart() = runBlocking {
+        Screens.hashCode() // the stand-ins run before the cart is cleared
+        UserRepository.signOut()
+        CartRepository.clear()
+        CheckoutRepository.clear()
+    }
 
     /** Opens the product page of [title] as the home opens it. */
     private fun openFromHome(title: String): ActivityController<ProductDetailsActivity> {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The search page of the main screen, on the Storefront stand-in's catalog (Shopify search and predictive search). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,11 @@ class SearchTest {
     private fun dialogRoot(activity: androidx.fragment.app.FragmentActivity): View =
         activity.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog!!.window!!.decorView
 
+    /** Waits as a shopper does while typing: time passes for the search's pending work. */
+    private fun settle(condition: () -> Boolean) = Screens.waitUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition()
+    }
+
     private fun type(root: View, text: String) = root.requireViewById<EditText>(R.id.searchBarEditText).setText(text)
 
     @Test
@@ -52,16 +59,16 @@ class SearchTest {
             val root = main.get().window.decorView
             Screens.tap(root, "Search")
             type(root, "dress")
-            Screens.waitUntil { find(root, "Knit Sweater Dress") != null }
+            settle { find(root, "Knit Sweater Dress") != null }
             assertTrue(texts(root).containsAll(listOf("Linen Wrap Dress", "Silk Slip Dress", "$149.00", "Little Black Dress")))
             assertFalse(texts(root).contains("Cotton Poplin Shirt"))
 
             type(root, "zzzz")
-            Screens.waitUntil { find(root, "No results") != null }
+            settle { find(root, "No results") != null }
             assertFalse(texts(root).contains("Linen Wrap Dress"))
 
             root.requireViewById<View>(R.id.searchBarClear).performClick()
-            Screens.waitUntil { find(root, "No results") == null && find(root, "Trending searches") != null }
+            settle { find(root, "No results") == null && find(root, "Trending searches") != null }
             assertEquals("", root.requireViewById<EditText>(R.id.searchBarEditText).text.toString())
         }
     }
