@@ -58,6 +58,7 @@ class SearchTest {
         Screens.launch(MainActivity::class.java).use { main ->
             val root = main.get().window.decorView
             Screens.tap(root, "Search")
+            settle { find(root, "Trending searches") != null } // the page's own first answer, before the shopper types
             type(root, "dress")
             settle { find(root, "Knit Sweater Dress") != null }
             assertTrue(texts(root).containsAll(listOf("Linen Wrap Dress", "Silk Slip Dress", "$149.00", "Little Black Dress")))
