@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import co.belvirex.app.di.app.ActivityComponent;
+import co.belvirex.app.di.app.AnalyticsModuleKt;
 import co.belvirex.app.di.app.AppComponent;
 import co.belvirex.app.di.app.AppGraph;
 import co.belvirex.app.di.app.IntegrationComponent;
@@ -72,6 +73,7 @@ public class BelvirexBaseApplication extends Application {
         instance = this;
         BelvirexConfiguration.INSTANCE.init(this);
         appGraph = new AppGraph(this);
+        AnalyticsModuleKt.startAnalyticsContext();
         featureRegistry = new FeatureRegistry(new FeatureDependencies(this));
         registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
     }

@@ -29,8 +29,10 @@ class DashboardTest {
             val product = Screens.nextStarted()!!
             assertEquals(ProductDetailsActivity::class.java.name, product.component?.className)
 
-            Screens.tap(root, "Accessories")
-            assertEquals(ProductsListActivity::class.java.name, Screens.nextStarted()!!.component?.className)
+            Screens.findAll(root, "Accessories").take(2).forEach { // the collections carousel's and the circles'
+                Screens.tap(it)
+                assertEquals(ProductsListActivity::class.java.name, Screens.nextStarted()!!.component?.className)
+            }
         }
     }
 }

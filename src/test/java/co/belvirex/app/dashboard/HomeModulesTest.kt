@@ -2,6 +2,7 @@ package co.belvirex.app.dashboard
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import co.belvirex.app.MainActivity
 import co.belvirex.app.collectionlist.subitems.SubItemsActivity
@@ -53,7 +54,7 @@ class HomeModulesTest {
     }
 
     @Test
-    fun newTabRecommendsProductsRelatedToTheLastViewedOne() {
+    fun newTabRecommendsProductsRelatedToTheLastViewedOneAndItsCollectionCardOpensAProduct() {
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         val pdp = ProductDetailsNavigator.getProductDetailsActivityIntent(context.packageName, null, productId = "1001")
         Screens.launch(ProductDetailsActivity::class.java, pdp).use { screen ->
@@ -63,6 +64,9 @@ class HomeModulesTest {
             val root = main.get().window.decorView
             Screens.tap(root, "New")
             Screens.waitUntil { find(root, "Picked for you") != null && find(root, "Floral Midi Dress") != null }
+            val card = find(root, "New Arrivals")!!.parent as View // the collection card, above the grid
+            Screens.tap(card, "Oversized Linen Blouse")
+            assertEquals(ProductDetailsActivity::class.java.name, Screens.nextStarted()!!.component?.className)
         }
     }
 }

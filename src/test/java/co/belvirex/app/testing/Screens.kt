@@ -56,16 +56,22 @@ object Screens {
     }
 
     /** The shown view with [text]. */
-    fun find(root: View, text: String): View? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
+    fun find(root: View, text: String): View? = findAll(root, text).firstOrNull()
+
+    /** The shown views with [text]. */
+    fun findAll(root: View, text: String): List<View> = when {
+        root.visibility != View.VISIBLE -> emptyList()
+        root is TextView && root.text.toString() == text -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { findAll(root.getChildAt(it), text) }
+        else -> emptyList()
     }
 
     /** Taps the view showing [text] (or its nearest clickable parent), as a user would after the screen settled. */
-    fun tap(root: View, text: String) {
-        var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}")
+    fun tap(root: View, text: String) = tap(find(root, text) ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}"))
+
+    /** Taps [shown] (or its nearest clickable parent). */
+    fun tap(shown: View) {
+        var view: View? = shown
         while (view != null && !view.isClickable) view = view.parent as? View
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         view!!.performClick()
