@@ -12,6 +12,7 @@
 // co.belvirex.stubs.StandIns.startAll() starts it when the integration's URL is on this machine.
 package co.belvirex.stubs.multipass;
 
+import co.belvirex.stubs.StandInHttp;
 import co.belvirex.stubs.StandIns;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -21,20 +22,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -68,7 +62,7 @@ public final class MultipassStandIn {
 
         public Config(String mountPath, String loginPath, String newUserPath, String usernameField,
                       String passwordField, String firstNameField, String lastNameField) {
-            this.mountPath = normalizeMount(mountPath);
+            this.mountPath = StandInHttp.normalizeMount(mountPath);
             this.loginPath = trimSlashes(loginPath);
             this.newUserPath = trimSlashes(newUserPath);
             this.usernameField = usernameField;
@@ -114,7 +108,7 @@ public final class MultipassStandIn {
     private MultipassStandIn(int port, Config config) throws IOException {
         this.config = config;
         JsonObject data;
-        try (Reader reader = open("users.json")) {
+        try (Reader reader = StandInHttp.open("multipass", "users.json")) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         for (JsonElement element : data.getAsJsonArray("users")) {
@@ -303,7 +297,7 @@ public final class MultipassStandIn {
 
     /** The request's fields: a JSON object's string members, or form-urlencoded pairs. */
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
-        String text = readBody(exchange.getRequestBody());
+        String text = StandInHttp.readBody(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = new LinkedHashMap<>();
         String trimmed = text.trim();
@@ -320,43 +314,13 @@ public final class MultipassStandIn {
                 }
             }
         } else {
-            for (String pair : trimmed.split("&")) {
-                if (pair.isEmpty()) {
-                    continue;
-                }
-                int eq = pair.indexOf('=');
-                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                form.put(name, value);
-            }
+            form.putAll(StandInHttp.query(trimmed));
         }
         return form;
     }
 
     private static void respond(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static String normalizeMount(String mountPath) {
-        String mount = mountPath == null || mountPath.isEmpty() ? "/" : mountPath;
-        if (!mount.startsWith("/")) {
-            mount = "/" + mount;
-        }
-        return mount.endsWith("/") ? mount : mount + "/";
+        StandInHttp.send(exchange, status, GSON.toJson(body));
     }
 
     private static String trimSlashes(String path) {
@@ -373,18 +337,5 @@ public final class MultipassStandIn {
     private static String string(JsonObject object, String name, String fallback) {
         JsonElement value = object == null ? null : object.get(name);
         return value != null && value.isJsonPrimitive() ? value.getAsString() : fallback;
-    }
-
-    private static Reader open(String name) throws IOException {
-        InputStream in = MultipassStandIn.class.getResourceAsStream("/multipass/" + name);
-        if (in == null) {
-            String dir = System.getProperty("belvirex.multipass.data", "stubs/data/multipass");
-            Path file = Paths.get(dir, name);
-            if (!Files.exists(file)) {
-                throw new IOException("Multipass stand-in data not found: " + name + " (classpath multipass/ or " + file.toAbsolutePath() + ")");
-            }
-            in = Files.newInputStream(file);
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 }

@@ -4,24 +4,19 @@
 //   GET /pages?type=<type>   the first page of that type ("blocks", "account-page"), 404 if there is none
 package co.belvirex.stubs.pages;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 public final class PagesStandIn {
     private static PagesStandIn running;
@@ -30,7 +25,7 @@ public final class PagesStandIn {
     private final JsonArray pages;
 
     private PagesStandIn(int port) throws IOException {
-        pages = load().getAsJsonArray("pages");
+        pages = StandInHttp.loadJson("pages", "pages.json").getAsJsonArray("pages");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/pages", this::handle);
         server.start();
@@ -61,12 +56,7 @@ public final class PagesStandIn {
         } else if (query != null && query.startsWith("type=")) {
             page = find("type", URLDecoder.decode(query.substring("type=".length()), StandardCharsets.UTF_8));
         }
-        byte[] body = (page == null ? "{\"error\":\"not found\"}" : page.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StandInHttp.send(exchange, page == null ? 404 : 200, page == null ? "{\"error\":\"not found\"}" : page.toString());
     }
 
     private JsonObject find(String field, String value) {
@@ -77,15 +67,5 @@ public final class PagesStandIn {
             }
         }
         return null;
-    }
-
-    private static JsonObject load() throws IOException {
-        InputStream stream = PagesStandIn.class.getClassLoader().getResourceAsStream("pages/pages.json");
-        if (stream == null) {
-            stream = Files.newInputStream(Paths.get("stubs/data/pages/pages.json"));
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 }

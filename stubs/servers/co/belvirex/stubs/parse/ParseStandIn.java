@@ -9,6 +9,7 @@
 // starts it on the port of the settings' server URL. main() runs it on its own.
 package co.belvirex.stubs.parse;
 
+import co.belvirex.stubs.StandInHttp;
 import co.belvirex.stubs.StandIns;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -18,20 +19,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,10 +42,10 @@ public final class ParseStandIn {
     private final ExecutorService executor;
 
     private ParseStandIn(int port, String mountPath, String applicationId) throws IOException {
-        this.mountPath = normalizeMount(mountPath);
+        this.mountPath = StandInHttp.normalizeMount(mountPath);
         this.applicationId = applicationId;
         JsonObject data;
-        try (Reader reader = open("notifications.json")) {
+        try (Reader reader = StandInHttp.open("parse", "notifications.json")) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         functions = new ParseCloudFunctions(data);
@@ -155,7 +148,7 @@ public final class ParseStandIn {
             String name = route.substring("functions/".length());
             JsonObject params;
             try {
-                String text = readBody(exchange.getRequestBody());
+                String text = StandInHttp.readBody(exchange.getRequestBody());
                 JsonElement parsed = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
                 if (!parsed.isJsonObject()) {
                     throw new IllegalArgumentException("the body is not a JSON object");
@@ -188,41 +181,6 @@ public final class ParseStandIn {
     }
 
     private static void respond(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    private static String normalizeMount(String mountPath) {
-        String mount = mountPath == null || mountPath.isEmpty() ? "/" : mountPath;
-        if (!mount.startsWith("/")) {
-            mount = "/" + mount;
-        }
-        return mount.endsWith("/") ? mount : mount + "/";
-    }
-
-    private static Reader open(String name) throws IOException {
-        InputStream in = ParseStandIn.class.getResourceAsStream("/parse/" + name);
-        if (in == null) {
-            String dir = System.getProperty("belvirex.parse.data", "stubs/data/parse");
-            Path file = Paths.get(dir, name);
-            if (!Files.exists(file)) {
-                throw new IOException("Parse stand-in data not found: " + name + " (classpath parse/ or " + file.toAbsolutePath() + ")");
-            }
-            in = Files.newInputStream(file);
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
+        StandInHttp.send(exchange, status, GSON.toJson(body));
     }
 }

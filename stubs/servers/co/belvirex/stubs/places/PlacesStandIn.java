@@ -9,25 +9,17 @@
 // A wrong key answers REQUEST_DENIED, no match ZERO_RESULTS.
 package co.belvirex.stubs.places;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -42,7 +34,7 @@ public final class PlacesStandIn {
     private PlacesStandIn(int port, String basePath, String key) throws IOException {
         this.basePath = basePath;
         this.key = key;
-        addresses = load().getAsJsonArray("addresses");
+        addresses = StandInHttp.loadJson("places", "addresses.json").getAsJsonArray("addresses");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(basePath + "place/autocomplete/json", exchange -> answer(exchange, true));
         server.createContext(basePath + "geocode/json", exchange -> answer(exchange, false));
@@ -66,7 +58,7 @@ public final class PlacesStandIn {
     }
 
     private void answer(HttpExchange exchange, boolean autocomplete) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInHttp.query(exchange.getRequestURI().getRawQuery());
         JsonObject response = new JsonObject();
         JsonArray found = new JsonArray();
         String text = query.getOrDefault(autocomplete ? "input" : "address", "");
@@ -86,12 +78,7 @@ public final class PlacesStandIn {
             response.addProperty("status", found.size() == 0 ? "ZERO_RESULTS" : "OK");
         }
         response.add(autocomplete ? "predictions" : "results", found);
-        byte[] body = response.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StandInHttp.send(exchange, 200, response.toString());
     }
 
     /** Whether every word of [text] is in [description] (case ignored); a blank text matches nothing. */
@@ -162,29 +149,5 @@ public final class PlacesStandIn {
 
     private static String pair(JsonObject a, String field, int index) {
         return a.getAsJsonArray(field).get(index).getAsString();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> values = new HashMap<>();
-        if (raw != null) {
-            for (String part : raw.split("&")) {
-                int eq = part.indexOf('=');
-                if (eq > 0) {
-                    values.put(URLDecoder.decode(part.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return values;
-    }
-
-    private static JsonObject load() throws IOException {
-        InputStream stream = PlacesStandIn.class.getClassLoader().getResourceAsStream("places/addresses.json");
-        if (stream == null) {
-            stream = Files.newInputStream(Paths.get("stubs/data/places/addresses.json"));
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 }

@@ -7,6 +7,7 @@
 // first_name, last_name, address1, city, zip or a known country_code 422 {errors: {field: message}}.
 package co.belvirex.stubs.recharge;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,13 +17,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -42,7 +40,7 @@ public final class RechargeStandIn {
     private RechargeStandIn(int port, String basePath, String token) throws IOException {
         this.basePath = basePath;
         this.token = token;
-        JsonObject data = load();
+        JsonObject data = StandInHttp.loadJson("recharge", "recharge.json");
         data.getAsJsonArray("addresses").forEach(a -> addresses.put(a.getAsJsonObject().get("id").getAsString(), withCountry(a.getAsJsonObject())));
         data.getAsJsonArray("subscriptions").forEach(s -> subscriptions.put(s.getAsJsonObject().get("id").getAsString(), s.getAsJsonObject()));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -151,21 +149,6 @@ public final class RechargeStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject answer) throws IOException {
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static JsonObject load() throws IOException {
-        InputStream stream = RechargeStandIn.class.getClassLoader().getResourceAsStream("recharge/recharge.json");
-        if (stream == null) {
-            stream = Files.newInputStream(Paths.get("stubs/data/recharge/recharge.json"));
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        StandInHttp.send(exchange, status, answer.toString());
     }
 }

@@ -8,24 +8,19 @@
 // A wrong apiKey answers 401, a missing storeUrl 400.
 package co.belvirex.stubs.reviews;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,7 +42,7 @@ public final class StampedStandIn {
     private StampedStandIn(int port, String basePath, String apiKey) throws IOException {
         this.apiKey = apiKey;
         this.basePath = basePath.endsWith("/") ? basePath : basePath + "/";
-        load().getAsJsonObject("products").entrySet().forEach(product -> {
+        StandInHttp.loadJson("reviews", "stamped.json").getAsJsonObject("products").entrySet().forEach(product -> {
             List<JsonObject> list = new ArrayList<>();
             product.getValue().getAsJsonArray().forEach(review -> list.add(review.getAsJsonObject()));
             reviews.put(product.getKey(), list);
@@ -166,21 +161,6 @@ public final class StampedStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement json) throws IOException {
-        byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static JsonObject load() throws IOException {
-        InputStream stream = StampedStandIn.class.getClassLoader().getResourceAsStream("reviews/stamped.json");
-        if (stream == null) {
-            stream = Files.newInputStream(Paths.get("stubs/data/reviews/stamped.json"));
-        }
-        try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        StandInHttp.send(exchange, status, json.toString());
     }
 }

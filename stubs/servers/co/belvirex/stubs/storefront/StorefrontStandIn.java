@@ -13,6 +13,7 @@
 // co.belvirex.stubs.StandIns.startAll() starts it with the other stand-ins. main() runs it on its own.
 package co.belvirex.stubs.storefront;
 
+import co.belvirex.stubs.StandInHttp;
 import co.belvirex.stubs.StandIns;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -42,20 +43,13 @@ import graphql.schema.idl.SchemaGenerator;
 import graphql.schema.idl.SchemaParser;
 import graphql.schema.idl.TypeDefinitionRegistry;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -84,12 +78,12 @@ public final class StorefrontStandIn {
 
     private StorefrontStandIn(int port) throws IOException {
         JsonObject data;
-        try (Reader reader = open("catalog.json")) {
+        try (Reader reader = StandInHttp.open("storefront", "catalog.json")) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         catalog = StorefrontCatalog.load(data);
         String sdl;
-        try (Reader schema = open("schema.graphqls")) {
+        try (Reader schema = StandInHttp.open("storefront", "schema.graphqls")) {
             StringBuilder text = new StringBuilder();
             char[] buffer = new char[8192];
             for (int n; (n = schema.read(buffer)) > 0; ) {
@@ -188,7 +182,7 @@ public final class StorefrontStandIn {
                     return;
                 }
                 String page = checkout.matches()
-                        ? carts.checkoutPage(checkout.group(1), queryParameter(exchange.getRequestURI().getRawQuery(), "key"))
+                        ? carts.checkoutPage(checkout.group(1), StandInHttp.query(exchange.getRequestURI().getRawQuery()).get("key"))
                         : customers.orderStatusPage(orderStatus.group(1));
                 if (page == null) {
                     respondHtml(exchange, 404, StorefrontPages.page("Not Found", "<h1>Not Found</h1>\n"));
@@ -212,7 +206,7 @@ public final class StorefrontStandIn {
                         "[API] Invalid API key or access token (unrecognized login or wrong password)"));
                 return;
             }
-            String body = readBody(exchange.getRequestBody());
+            String body = StandInHttp.readBody(exchange.getRequestBody());
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).toLowerCase(Locale.ROOT);
             String query;
             Map<String, Object> variables = null;
@@ -247,15 +241,6 @@ public final class StorefrontStandIn {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
-    }
-
     private static void respondHtml(HttpExchange exchange, int status, String html) throws IOException {
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
@@ -269,42 +254,8 @@ public final class StorefrontStandIn {
         }
     }
 
-    /** The decoded value of [name] in a raw query string, or null. */
-    private static String queryParameter(String rawQuery, String name) {
-        if (rawQuery == null) {
-            return null;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            if (key.equals(name)) {
-                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            }
-        }
-        return null;
-    }
-
     private static void respond(HttpExchange exchange, int status, Object document) throws IOException {
-        byte[] bytes = GSON.toJson(document).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    /** catalog.json and schema.graphqls: from the test classpath (storefront/...), else from stubs/data/storefront. */
-    private static Reader open(String name) throws IOException {
-        InputStream in = StorefrontStandIn.class.getResourceAsStream("/storefront/" + name);
-        if (in == null) {
-            String dir = System.getProperty("belvirex.storefront.data", "stubs/data/storefront");
-            Path file = Paths.get(dir, name);
-            if (!Files.exists(file)) {
-                throw new IOException("Storefront stand-in data not found: " + name + " (classpath storefront/ or " + file.toAbsolutePath() + ")");
-            }
-            in = Files.newInputStream(file);
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
+        StandInHttp.send(exchange, status, GSON.toJson(document));
     }
 
     // ------------------------------------------------------------------------------------------------ schema wiring

@@ -12,6 +12,7 @@
 // A wrong account or key answers 401.
 package co.belvirex.stubs.syte;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,15 +26,12 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +84,7 @@ public final class SyteStandIn {
     }
 
     private void itemsFound(HttpExchange exchange) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInHttp.query(exchange.getRequestURI().getRawQuery());
         if (!authorized(exchange, query)) {
             return;
         }
@@ -157,7 +155,7 @@ public final class SyteStandIn {
 
     /** The feed products of the label, the nearest in colour first. */
     private void offers(HttpExchange exchange) throws IOException {
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInHttp.query(exchange.getRequestURI().getRawQuery());
         if (!authorized(exchange, query)) {
             return;
         }
@@ -216,25 +214,6 @@ public final class SyteStandIn {
     }
 
     private static void send(HttpExchange exchange, int status, JsonObject response) throws IOException {
-        byte[] body = response.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> out = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return out;
+        StandInHttp.send(exchange, status, response.toString());
     }
 }

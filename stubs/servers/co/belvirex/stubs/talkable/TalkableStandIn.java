@@ -11,6 +11,7 @@
 // starts it on the port of the settings' talkable integration "url" (src/main/assets/settings.json).
 package co.belvirex.stubs.talkable;
 
+import co.belvirex.stubs.StandInHttp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -21,17 +22,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -72,7 +68,7 @@ public final class TalkableStandIn {
 
     private TalkableStandIn(int port) throws IOException {
         JsonObject data;
-        try (Reader reader = open("talkable.json")) {
+        try (Reader reader = StandInHttp.open("talkable", "talkable.json")) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
         for (JsonElement site : data.getAsJsonArray("sites")) {
@@ -270,24 +266,6 @@ public final class TalkableStandIn {
     }
 
     private static void respond(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
-
-    private static Reader open(String name) throws IOException {
-        InputStream in = TalkableStandIn.class.getResourceAsStream("/talkable/" + name);
-        if (in == null) {
-            String dir = System.getProperty("belvirex.talkable.data", "stubs/data/talkable");
-            Path file = Paths.get(dir, name);
-            if (!Files.exists(file)) {
-                throw new IOException("Talkable stand-in data not found: " + name + " (classpath talkable/ or " + file.toAbsolutePath() + ")");
-            }
-            in = Files.newInputStream(file);
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
+        StandInHttp.send(exchange, status, GSON.toJson(body));
     }
 }
