@@ -2,7 +2,6 @@ package co.belvirex.app.account
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,10 +28,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The account tab: sign in, sign up, forgot password, and the signed-in customer's account page. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +38,8 @@ class AccountTest {
 
     /** The session is kept by singletons that outlive a test: each test starts and ends signed out. */
     @Before
-    fun signOut() = Screens.let { runBlocking { UserRepository.signOut() } }
-
-    /** Signs out and lets the frames and coroutine dispatches still queued run before the looper is reset. */
     @After
-    fun settle() {
-        signOut()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    fun signOut() = Screens.let { runBlocking { UserRepository.signOut() } }
 
     @Test
     fun accountTabSignsInWithEmailAndPasswordAndShowsMyAccount() {

@@ -1,7 +1,6 @@
 package co.belvirex.app.notifications
 
 import android.content.Intent
-import android.os.Looper
 import co.belvirex.app.MainActivity
 import co.belvirex.app.order.MyOrdersActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
@@ -9,16 +8,13 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.composeTap
 import co.belvirex.app.testing.Screens.composeTexts
 import co.belvirex.app.utils.navigation.GenericNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The notifications inbox: the app's live notifications from the Parse stand-in, each opening its destination. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +22,6 @@ import java.time.Duration
 class NotificationsTest {
 
     /** Lets the frames and coroutine dispatches still queued run before the looper is reset for the next test. */
-    @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
     @Test
     fun notificationsAreListedAndOpenTheirDestination() {
         val inbox = Intent().putExtra(GenericNavigator.EXTRA_DESTINATION_ROUTE, "notifications")

@@ -14,8 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import co.belvirex.app.utils.repositories.user.UserRepository
 import kotlinx.coroutines.runBlocking
-import android.os.Looper
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,9 +27,6 @@ class OnboardingTest {
 
     @Before
     fun signedOut() = runBlocking { UserRepository.signOut() }
-
-    @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle() // what the screens posted reaches its observers before the test ends
 
     @Test
     fun signedOutLaunchShowsOnboardingThatLeadsToSignInAndToTheMainScreen() {

@@ -1,6 +1,5 @@
 package co.belvirex.app.order
 
-import android.os.Looper
 import co.belvirex.app.MainActivity
 import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.composeTexts
@@ -13,21 +12,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** My orders: the signed-in customer's orders from the Storefront stand-in, each opening its status page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class MyOrdersTest {
 
-    /** Signs out (the session outlives the test) and lets the dispatches still queued run before the looper is reset. */
+    /** Signs out: the session outlives the test. */
     @After
-    fun settle() {
-        runBlocking { UserRepository.signOut() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    fun signOut() = runBlocking { UserRepository.signOut() }
 
     @Test
     fun myOrdersListsTheCustomersOrdersAndOpensTheirStatusPage() {

@@ -75,10 +75,7 @@ class ReferralTest {
     }
 
     @After
-    fun signOut() {
-        runBlocking { UserRepository.signOut() }
-        shadowOf(Looper.getMainLooper()).idle() // its news reach the observers before the test ends
-    }
+    fun signOut() = runBlocking { UserRepository.signOut() }
 
     /** The referral screen as the account menu's "Share with Friends" opens it, showing its offer. */
     private fun referralScreen(): ActivityController<ReferralActivity> {

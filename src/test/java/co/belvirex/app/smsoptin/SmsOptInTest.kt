@@ -9,8 +9,6 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import android.content.ClipboardManager
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import org.joda.time.LocalDateTime
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -35,7 +33,6 @@ class SmsOptInTest {
     fun notYetOptedIn() {
         PreferencesHelper.getInstance().setHasAlreadyOptedInToSMS(false)
         PreferencesHelper.getInstance().setSmsOptInCloseDate(null)
-        shadowOf(Looper.getMainLooper()).idle() // what the screens posted reaches its observers before the test ends
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<BelvirexBaseApplication>()

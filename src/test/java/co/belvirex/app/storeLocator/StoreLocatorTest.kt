@@ -3,7 +3,6 @@ package co.belvirex.app.storeLocator
 import android.app.Activity
 import android.location.Address
 import android.location.Geocoder
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -120,7 +119,6 @@ class StoreLocatorTest {
     fun noStoreChosen() {
         runBlocking { StoreLocatorRepository.updateSelectedStore(null) }
         StoreLocatorRepository.updateFavoriteStore(null)
-        shadowOf(Looper.getMainLooper()).idle() // the stores' live data get the news before the test ends
     }
 
     private fun search(root: View, place: String) {
