@@ -1,7 +1,11 @@
 package co.belvirex.app.account.modules.userauthentication
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -10,8 +14,10 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
@@ -25,7 +31,46 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import co.belvirex.app.account.R
 import co.belvirex.commonuicompose.theme.BelvirexTheme
+
+/** The column of the sign-in and sign-up forms: full width within the theme's margins, its fields spaced and centred. */
+@Composable
+internal fun AuthenticationForm(
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit,
+) = Column(
+    modifier = modifier
+        .fillMaxWidth()
+        .padding(horizontal = BelvirexTheme.spacing.margin),
+    verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.medium),
+    horizontalAlignment = Alignment.CenterHorizontally,
+    content = content
+)
+
+/** The email and password fields of both forms; the password's Done ends the form. */
+@Composable
+internal fun EmailAndPasswordFields(
+    email: TextFieldValue,
+    onEmailChanged: (TextFieldValue) -> Unit,
+    password: TextFieldValue,
+    onPasswordChanged: (TextFieldValue) -> Unit,
+) {
+    AuthenticationTextField(
+        value = email,
+        onValueChange = onEmailChanged,
+        label = stringResource(R.string.account_email_hint),
+        keyboardType = KeyboardType.Email
+    )
+    AuthenticationTextField(
+        value = password,
+        onValueChange = onPasswordChanged,
+        label = stringResource(R.string.account_password_hint),
+        keyboardType = KeyboardType.Password,
+        isPassword = true,
+        imeAction = ImeAction.Done
+    )
+}
 
 /** A field of the sign-in and sign-up forms. */
 @Composable

@@ -1,23 +1,17 @@
 package co.belvirex.app.account.modules.userauthentication.signup
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import co.belvirex.app.account.R
 import co.belvirex.app.account.modules.userauthentication.AuthenticationButton
+import co.belvirex.app.account.modules.userauthentication.AuthenticationForm
 import co.belvirex.app.account.modules.userauthentication.AuthenticationTextField
+import co.belvirex.app.account.modules.userauthentication.EmailAndPasswordFields
 import co.belvirex.app.account.modules.userauthentication.LegalDisclaimer
 import co.belvirex.app.account.modules.userauthentication.UserAuthenticationContract
-import co.belvirex.commonuicompose.theme.BelvirexTheme
 
 /**
  * The sign-up form of the authentication screen. Creating the account runs as an action of the authentication screen
@@ -84,13 +78,7 @@ fun SignUpScreenContent(
     legalDisclaimer: String?,
     modifier: Modifier = Modifier
 ) {
-    Column(
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(horizontal = BelvirexTheme.spacing.margin),
-        verticalArrangement = Arrangement.spacedBy(BelvirexTheme.spacing.grid.medium),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
+    AuthenticationForm(modifier = modifier) {
         AuthenticationTextField(
             value = firstName,
             onValueChange = onFirstNameChanged,
@@ -103,20 +91,7 @@ fun SignUpScreenContent(
             label = stringResource(R.string.account_last_name_hint),
             capitalization = KeyboardCapitalization.Words
         )
-        AuthenticationTextField(
-            value = email,
-            onValueChange = onEmailChanged,
-            label = stringResource(R.string.account_email_hint),
-            keyboardType = KeyboardType.Email
-        )
-        AuthenticationTextField(
-            value = password,
-            onValueChange = onPasswordChanged,
-            label = stringResource(R.string.account_password_hint),
-            keyboardType = KeyboardType.Password,
-            isPassword = true,
-            imeAction = ImeAction.Done
-        )
+        EmailAndPasswordFields(email, onEmailChanged, password, onPasswordChanged)
         AuthenticationButton(
             text = stringResource(R.string.text_create_account),
             onClick = {
