@@ -63,7 +63,7 @@ public final class StandIns {
         String shop = shopDomain();
         if (isLocal(shop)) {
             String token = string(object(settings(), "shopify"), "storefrontAccessToken");
-            String endpoint = shop + "/api/" + StorefrontStandIn.API_VERSION + "/graphql.json";
+            String endpoint = storefrontEndpoint();
             StorefrontStandIn storefront = null;
             try {
                 storefront = StorefrontStandIn.start(port(shop));
@@ -159,22 +159,45 @@ public final class StandIns {
     /** Whether a GraphQL server with this token answers at [endpoint] (a stand-in started by another process). */
     private static boolean answersGraphQL(String endpoint, String token) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) URI.create(endpoint).toURL().openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(2000);
-            connection.setReadTimeout(5000);
-            connection.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                connection.setRequestProperty("X-Shopify-Storefront-Access-Token", token);
-            }
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write("{\"query\":\"{__typename}\"}".getBytes(StandardCharsets.UTF_8));
-            }
-            return connection.getResponseCode() == 200;
+            return postGraphQL(endpoint, token, "{\"query\":\"{__typename}\"}").getResponseCode() == 200;
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Asks the settings' Storefront API (as the backend does) [query] with [variables]; the answer's "data". */
+    public static JsonObject storefrontQuery(String query, JsonObject variables) {
+        JsonObject request = new JsonObject();
+        request.addProperty("query", query);
+        request.add("variables", variables);
+        String token = string(object(settings(), "shopify"), "storefrontAccessToken");
+        try (Reader reader = new InputStreamReader(postGraphQL(storefrontEndpoint(), token, request.toString()).getInputStream(),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException("The Storefront API could not be asked", e);
+        }
+    }
+
+    private static HttpURLConnection postGraphQL(String endpoint, String token, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) URI.create(endpoint).toURL().openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setConnectTimeout(2000);
+        connection.setReadTimeout(5000);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("X-Shopify-Storefront-Access-Token", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection;
+    }
+
+    /** The GraphQL endpoint of the settings' shop (shopify.domain). */
+    public static String storefrontEndpoint() {
+        return shopDomain() + "/api/" + StorefrontStandIn.API_VERSION + "/graphql.json";
     }
 
     /** The port of the shop domain in the settings (shopify.domain, e.g. "127.0.0.1:18180"). */

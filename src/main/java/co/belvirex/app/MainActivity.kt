@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgument
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.NavType
@@ -31,9 +31,11 @@ import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.repositories.appconfig.AppConfigRepository
 import co.belvirex.app.utils.sealeds.exceptions.FeatureException
+import co.belvirex.commondomain.enums.storelocator.StoreSelectionMode
 import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.models.customnotifications.DestinationPage
 import co.belvirex.commondomain.utils.DestinationProcessor
+import co.belvirex.commonui.enums.AddressableActivities
 import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.models.appconfig.Image
 import co.belvirex.multiplatform.models.appconfig.NavItemConfig
@@ -43,8 +45,8 @@ import org.joda.time.LocalDateTime
 
 /**
  * The main screen: a navigation host over the app's pages (home, shop, search, cart, account, blocks pages), routed by
- * name, with the bottom navigation of the settings' app configuration. The search and account pages come from their
- * features. Other screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
+ * name, with the bottom navigation of the settings' app configuration. The search, account and store locator (all
+ * stores) pages come from their features; the favourites ("wishlists") open the add-favourites-to-cart screen. Other screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
  * [CartNavigator.EXTRA_DESTINATION_PAGE].
  */
 class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
@@ -53,15 +55,19 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
     private lateinit var navController: NavController
     private var navItems: List<NavItemConfig.NavItemIcon> = emptyList()
 
-    /** The pages of the installed features (route to class name and instance): the features hand out their pages. */
-    private val featurePages: Map<String, Pair<String, () -> Fragment>> by lazy {
+    /**
+     * The pages of the installed features by route: the features hand out their pages, of which the graph takes the
+     * class and the arguments, so that each visit creates a fresh page.
+     */
+    private val featurePages: Map<String, Fragment> by lazy {
         val app = BelvirexBaseApplication.getInstance()
-        mapOf<String, () -> Fragment>(
+        mapOf<String, () -> Fragment?>(
             ROUTE_SEARCH to { app.searchFeature.getSearchFragment() },
-            ROUTE_ACCOUNT to { app.accountFeature.getAccountFragment() }
+            ROUTE_ACCOUNT to { app.accountFeature.getAccountFragment() },
+            ROUTE_STORE_LOCATOR to { app.storeLocatorFeature?.getStoreLocatorFragment(StoreSelectionMode.ALL_STORES) }
         ).mapNotNull { (route, page) ->
             try {
-                route to (page().javaClass.name to page)
+                page()?.let { route to it }
             } catch (notInstalled: FeatureException.FeatureNotInstalledException) {
                 null
             }
@@ -69,11 +75,6 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                featurePages.values.firstOrNull { it.first == className }?.second?.invoke()
-                    ?: super.instantiate(classLoader, className)
-        }
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -126,7 +127,13 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
     private fun createGraph(startRoute: String): NavGraph = navController.createGraph(startDestination = startRoute) {
         page(ROUTE_DASHBOARD, DashboardFragment::class.java.name)
         page(ROUTE_COLLECTIONS, CollectionListFragment::class.java.name)
-        featurePages.forEach { (route, page) -> page(route, page.first) }
+        featurePages.forEach { (route, fragment) ->
+            page(route, fragment.javaClass.name) {
+                fragment.arguments?.let { args ->
+                    args.keySet().forEach { addArgument(it, NavArgument.Builder().setDefaultValue(args.get(it)).build()) }
+                }
+            }
+        }
         page(ROUTE_CART, CartFragment::class.java.name) {
             argument(CartFragment.CART_VIEW_SOURCE) {
                 type = NavType.EnumType(CartViewSource::class.java)
@@ -185,6 +192,8 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
         val page = route.substringBefore('/')
         when {
             page == ROUTE_PAGE -> navController.navigate(route)
+            page == ROUTE_WISHLISTS || DestinationPage.fromPathName(page) == DestinationPage.WISHLIST ->
+                startActivity(AddressableActivities.ADD_FAVORITE_TO_CART_ACTIVITY.getIntentFor(packageName))
             navController.graph.findNode(page) != null -> navigateToPage(page)
             DestinationPage.fromPathName(page) == DestinationPage.DASHBOARD -> navigateToPage(ROUTE_DASHBOARD)
         }
@@ -229,7 +238,8 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
         navController.navigate(route) {
             popUpTo(navController.graph.startDestinationId) { saveState = true }
             launchSingleTop = true
-            restoreState = true
+            // the start page is the one kept under the others: what was saved on leaving it is the others' state
+            restoreState = route != navController.graph.startDestinationRoute
         }
     }
 
@@ -254,6 +264,8 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
         val ROUTE_ACCOUNT = DestinationPage.ACCOUNT.pathName
         const val ROUTE_COLLECTIONS = "collections"
         const val ROUTE_SEARCH = "search"
+        const val ROUTE_STORE_LOCATOR = "store-locator"
+        const val ROUTE_WISHLISTS = "wishlists"
         const val ROUTE_PAGE = "page"
         const val ROUTE_NOTIFICATIONS = "notifications"
         const val ROUTE_DATA_OPT_OUT = "data-opt-out"

@@ -1,9 +1,16 @@
 package co.belvirex.app
 
 import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.testing.Screens
+import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
+import co.belvirex.commondomain.models.SearchInfo
+import co.belvirex.commonui.R as CommonR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +31,26 @@ class MainActivityTest {
             val menu = root.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.menu
             assertEquals(listOf("Home", "Shop", "Search", "Cart", "Account"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
             assertTrue(texts(root).containsAll(listOf("Home", "New", "Sale")))
+        }
+    }
+
+    @Test
+    fun homeShowsTheHomeAfterTheSearchBarOpenedSearchAndTheSearchTabSearchesAgain() {
+        Screens.launch(MainActivity::class.java).use { controller ->
+            val root = controller.get().window.decorView
+            Screens.tap(root.findViewById<View>(CommonR.id.searchBarEditText)!!) // the home's search bar block
+            Screens.waitUntil { find(root, "Trending searches") != null }
+            Screens.tap(root, "Home")
+            assertTrue(find(root, "Trending searches") == null && texts(root).containsAll(listOf("New", "Sale")))
+
+            Screens.tap(root, "Search")
+            Screens.waitUntil { find(root, "Trending searches") != null }
+            val field = root.findViewById<EditText>(CommonR.id.searchBarEditText)!!
+            field.setText("linen")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val results = Screens.nextStarted()!!
+            assertEquals(ProductsListActivity::class.java.name, results.component?.className)
+            assertEquals("linen", results.getParcelableExtra<SearchInfo>("search_info")?.query)
         }
     }
 }

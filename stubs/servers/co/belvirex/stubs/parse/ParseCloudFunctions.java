@@ -9,6 +9,8 @@
 //   mobile_saveSyncedCart {customerId, cartId} / mobile_getSyncedCart {customerId}
 //   mobile_getReferralLink {referralPartner, appId, email} -> run by talkable.ReferralLinkFunction (asks Talkable's API)
 // A customer id is Shopify's (gid://shopify/Customer/<n>, or <n>). Failures are CloudExceptions with Parse's codes.
+// Users: logInWithShopify (Parse's sign-in with the "shopify" service) resolves the shopper from their Storefront access
+// token and opens a session; a call carrying that session token runs for its shopper (mobile_getReferralLink's email).
 package co.belvirex.stubs.parse;
 
 import co.belvirex.stubs.StandIns;
@@ -28,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ParseCloudFunctions {
@@ -52,6 +55,8 @@ public final class ParseCloudFunctions {
     /** installation id -> device record (customer, app) */
     private final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     private final List<String> deletedCustomers = new ArrayList<>();
+    /** session token -> user (objectId, username, email, customerId) */
+    private final Map<String, Map<String, Object>> sessions = new LinkedHashMap<>();
     private final AtomicInteger nextWishlist = new AtomicInteger(1);
 
     ParseCloudFunctions(JsonObject data) {
@@ -76,12 +81,16 @@ public final class ParseCloudFunctions {
         }
     }
 
-    /** Runs the cloud function [name] with [params] for the installation [installationId]; its result. */
-    public Object call(String name, JsonObject params, String installationId) throws CloudException {
+    /**
+     * Runs the cloud function [name] with [params] for the installation [installationId] and the session
+     * [sessionToken] (null for none); its result.
+     */
+    public Object call(String name, JsonObject params, String installationId, String sessionToken) throws CloudException {
         if (ReferralLinkFunction.NAME.equals(name)) {
-            // asks the referral partner's API (no shopper session: the email comes with the params)
+            // asks the referral partner's API (the email comes with the params, or is the session's shopper's)
             try {
-                return ReferralLinkFunction.call(StandIns.settings(), params, null);
+                Map<String, Object> user = sessionToken == null ? null : sessions.get(sessionToken);
+                return ReferralLinkFunction.call(StandIns.settings(), params, user == null ? null : (String) user.get("email"));
             } catch (ReferralLinkFunction.CloudFunctionException e) {
                 throw new CloudException(e.getCode(), e.getMessage());
             }
@@ -256,6 +265,30 @@ public final class ParseCloudFunctions {
         result.put("deleted", true);
         result.put("wishlistsRemoved", removedWishlists);
         return result;
+    }
+
+    /**
+     * Signs in the user of the Shopify customer that [authData] names ({"id", "access_token"}): the access token must be
+     * live on the Storefront and be that customer's. Answers the user with a new session token.
+     */
+    public synchronized Map<String, Object> logInWithShopify(JsonObject authData) throws CloudException {
+        String customer = customerKey(string(authData, "id", true));
+        JsonObject variables = new JsonObject();
+        variables.addProperty("token", string(authData, "access_token", true));
+        JsonElement found = StandIns.storefrontQuery(
+                "query($token: String!) { customer(customerAccessToken: $token) { id email } }", variables).get("customer");
+        if (found == null || !found.isJsonObject() || !customer.equals(customerKey(found.getAsJsonObject().get("id").getAsString()))) {
+            throw new CloudException(OBJECT_NOT_FOUND, "The Shopify access token is not this customer's");
+        }
+        String email = found.getAsJsonObject().get("email").getAsString();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("objectId", "u" + customer);
+        user.put("username", email);
+        user.put("email", email);
+        user.put("createdAt", Instant.now().toString());
+        user.put("sessionToken", UUID.randomUUID().toString().replace("-", ""));
+        sessions.put((String) user.get("sessionToken"), user);
+        return user;
     }
 
     // ------------------------------------------------------------------------------------------------ wishlists

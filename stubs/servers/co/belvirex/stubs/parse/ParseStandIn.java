@@ -5,6 +5,8 @@
 // notifications and wishlists of stubs/data/parse/notifications.json and what the app stores (wishlists, synced carts,
 // data opt-outs, devices), kept in memory for the life of the stand-in. Answers are Parse Server's: {"result": ...},
 // or HTTP 400 {"code": 141, "error": ...} when a function fails; a wrong application id gets 403 {"error": "unauthorized"}.
+// POST <mount>/users with {"authData": {"shopify": {"id", "access_token"}}} signs the shopper in (a session token); a
+// function call carrying it (X-Parse-Session-Token, or Authorization as the app's referral call sends it) is the shopper's.
 // Start: ParseStandIn.start(port, mountPath, applicationId) (idempotent per port); co.belvirex.stubs.StandIns.startAll()
 // starts it on the port of the settings' server URL. main() runs it on its own.
 package co.belvirex.stubs.parse;
@@ -136,6 +138,19 @@ public final class ParseStandIn {
                 respond(exchange, 200, body);
                 return;
             }
+            if (route.equals("users") && exchange.getRequestMethod().equals("POST")) {
+                // Parse's sign-in with a third-party service: {"authData": {"shopify": {"id", "access_token"}}}
+                try {
+                    JsonObject authData = JsonParser.parseString(StandInHttp.readBody(exchange.getRequestBody()))
+                            .getAsJsonObject().getAsJsonObject("authData").getAsJsonObject("shopify");
+                    respond(exchange, 201, functions.logInWithShopify(authData));
+                } catch (ParseCloudFunctions.CloudException e) {
+                    respond(exchange, 404, error(e.code, e.getMessage()));
+                } catch (RuntimeException e) {
+                    respond(exchange, 400, error(ParseCloudFunctions.INVALID_JSON, "Only the shopify service signs in: " + e));
+                }
+                return;
+            }
             if (!route.startsWith("functions/")) {
                 respond(exchange, 404, error(ParseCloudFunctions.INVALID_JSON, "Not found: " + path));
                 return;
@@ -159,9 +174,11 @@ public final class ParseStandIn {
                 return;
             }
             String installationId = exchange.getRequestHeaders().getFirst("X-Parse-Installation-Id");
+            String session = exchange.getRequestHeaders().getFirst("X-Parse-Session-Token");
             try {
                 Map<String, Object> body = new LinkedHashMap<>();
-                body.put("result", functions.call(name, params, installationId));
+                body.put("result", functions.call(name, params, installationId,
+                        session != null ? session : exchange.getRequestHeaders().getFirst("Authorization")));
                 respond(exchange, 200, body);
             } catch (ParseCloudFunctions.CloudException e) {
                 respond(exchange, 400, error(e.code, e.getMessage()));

@@ -2,6 +2,7 @@ package co.belvirex.app.account
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -9,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import co.belvirex.app.MainActivity
+import co.belvirex.app.account.modules.myAccount.MyAccountViewModel
+import co.belvirex.app.cart.modules.addfavoritetocart.AddFavoriteToCartActivity
 import co.belvirex.app.order.MyOrdersActivity
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.testing.Screens
@@ -19,6 +22,7 @@ import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
+import co.belvirex.multiplatform.models.appconfig.Destination
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +32,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The account tab: sign in, sign up, forgot password, and the signed-in customer's account page. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,16 +119,37 @@ class AccountTest {
     }
 
     @Test
-    fun myAccountMenuOpensOrdersAndFavorites() {
+    fun myAccountMenuOfTheStoresAccountPageOpensOrdersSubscriptionsAndFavorites() {
         signInDemo()
-        accountTab { root ->
+        Screens.launch(MainActivity::class.java).use { controller ->
+            val root = controller.get().window.decorView
+            Screens.tap(root, "Account")
             Screens.waitUntil { composeTexts(root).contains("Hi, Demo") }
-            assertTrue(composeTexts(root).containsAll(listOf("My Orders", "Share with Friends", "My Favorites")))
+            assertTrue(composeTexts(root).containsAll(listOf("My Orders", "Share with Friends", "My Favorites", "Notifications",
+                "Find a store", "Manage Subscriptions")))
             composeTap(root, "My Orders")
             assertEquals(MyOrdersActivity::class.java.name, Screens.nextStarted()!!.component?.className)
+            composeTap(root, "Manage Subscriptions")
+            assertEquals("https://belvirex.example.com/account", Screens.nextStarted()!!.dataString)
+
             composeTap(root, "My Favorites")
-            assertEquals("wishlists", Screens.nextStarted()!!.getStringExtra(GenericNavigator.EXTRA_DESTINATION_ROUTE))
+            controller.newIntent(Screens.nextStarted()!!) // the main screen opens the favourites route
+            val favourites = Screens.nextStarted()!!
+            assertEquals(AddFavoriteToCartActivity::class.java.name, controller.get().packageManager.resolveActivity(favourites, 0)!!.activityInfo.name)
+            Screens.launch(AddFavoriteToCartActivity::class.java, favourites).use { screen ->
+                Screens.waitUntil {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                    Screens.find(screen.get().window.decorView, "Silk Slip Dress") != null
+                }
+            }
         }
+    }
+
+    @Test
+    fun withoutTheStoresAccountPageTheMenuOffersSubscriptionsOnTheWeb() {
+        val options = MyAccountViewModel(pagesRepository = null).getDefaultAccountOptions()
+        val subscriptions = options.single { it.title == "Manage Subscriptions" }.destination!!
+        assertEquals(Destination(Destination.Type.WEB, "https://belvirex.example.com/account"), subscriptions)
     }
 
     @Test

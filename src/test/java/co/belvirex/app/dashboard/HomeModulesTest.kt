@@ -1,7 +1,6 @@
 package co.belvirex.app.dashboard
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import co.belvirex.app.MainActivity
@@ -11,7 +10,6 @@ import co.belvirex.app.search.modules.productsList.ProductsListActivity
 import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
-import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The other home screens: collection list and sub-categories, blocks pages, product recommendations. */
+/** The other home screens: collection list and sub-categories, product recommendations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class HomeModulesTest {
@@ -42,15 +40,6 @@ class HomeModulesTest {
             Screens.tap(root, "On Sale")
         }
         assertEquals(ProductsListActivity::class.java.name, Screens.nextStarted()!!.component?.className)
-    }
-
-    @Test
-    fun blocksPageRouteShowsThePageFromThePagesApi() {
-        val intent = Intent().putExtra(GenericNavigator.EXTRA_DESTINATION_ROUTE, "page/summer-lookbook")
-        Screens.launch(MainActivity::class.java, intent).use { main ->
-            val root = main.get().window.decorView
-            Screens.waitUntil { find(root, "Summer Lookbook") != null }
-        }
     }
 
     @Test

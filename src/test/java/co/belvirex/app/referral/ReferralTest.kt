@@ -1,7 +1,6 @@
 package co.belvirex.app.referral
 
 import android.Manifest
-import android.app.Dialog
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -13,7 +12,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.provider.ContactsContract
-import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import co.belvirex.app.BelvirexBaseApplication
 import co.belvirex.app.MainActivity
@@ -92,13 +90,6 @@ class ReferralTest {
         }
     }
 
-    /** Answers the email dialog of a shopper without a referral session. */
-    private fun continueWithEmail() {
-        val dialog = ShadowDialog.getLatestDialog() as Dialog
-        dialog.findViewById<EditText>(R.id.contact_sharing_dialog_email_input)!!.setText("demo@belvirex.test")
-        Screens.tap(dialog.window!!.decorView, "Continue")
-    }
-
     @Test
     fun shareWithFriendsInvitesWithTheReferralLinkAndTextsEachChosenContact() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -108,15 +99,13 @@ class ReferralTest {
             val image = root.findViewById<View>(R.id.contact_sharing_image)!!.getTag(GlideR.id.glide_custom_view_target_tag)
             assertTrue(image.toString().contains("model=https://cdn.example.com/belvirex/referral/share.jpg"))
 
-            Screens.tap(root, "Share invite link")
-            continueWithEmail()
-            Screens.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            Screens.tap(root, "Share invite link") // signed in: the shopper's own link, without asking for an email
+            assertEquals(null, ShadowDialog.getLatestDialog())
             val invite = Screens.nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, invite.action)
             assertEquals("$SHARE_MESSAGE $LINK", invite.getStringExtra(Intent.EXTRA_TEXT))
 
             Screens.tap(root, "Choose from contacts")
-            continueWithEmail()
             Screens.waitUntil { find(root, "Ben Cole") != null }
             assertEquals(listOf("A", "Ava Hart", "+1 555 0101", "B", "Ben Cole", "+1 555 0102"), texts(root).filter { it.isNotEmpty() && it != "Refer a friend" })
 
@@ -140,7 +129,6 @@ class ReferralTest {
         referralScreen().use { controller ->
             val activity = controller.get()
             Screens.tap(activity.window.decorView, "Choose from contacts")
-            continueWithEmail()
             Screens.waitUntil { shadowOf(activity).lastRequestedPermission != null }
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(listOf(Manifest.permission.READ_CONTACTS), request.requestedPermissions.toList())
@@ -151,8 +139,6 @@ class ReferralTest {
             val rationale = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(texts(rationale.window!!.decorView).contains("Allow access to your contacts to choose the friends you want to send your offer to."))
             rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-            Screens.waitUntil { ShadowDialog.getLatestDialog() != rationale }
-            continueWithEmail()
             Screens.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(Intent.ACTION_SEND, Screens.nextStarted()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         }
@@ -164,7 +150,6 @@ class ReferralTest {
         referralScreen().use { controller ->
             val root = controller.get().window.decorView
             Screens.tap(root, "Choose from contacts")
-            continueWithEmail()
             Screens.waitUntil { find(root, "Ava Hart") != null }
             Screens.tap(root, "Ava Hart")
             shadowOf(app).checkActivities(true) // no app answers smsto:
@@ -173,7 +158,7 @@ class ReferralTest {
 
             controller.pause().resume()
             shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(ShadowDialog.getLatestDialog().let { it.isShowing && "Invites sent" in texts(it.window!!.decorView) })
+            assertFalse(ShadowDialog.getLatestDialog()?.let { it.isShowing && "Invites sent" in texts(it.window!!.decorView) } == true)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import co.belvirex.app.BelvirexBaseApplication
+import co.belvirex.app.MainActivity
 import co.belvirex.app.storeLocator.modules.StoreLocatorActivity
 import co.belvirex.app.storeLocator.modules.StoreLocatorMapFragment
 import com.google.android.gms.dynamic.ObjectWrapper
@@ -22,11 +23,13 @@ import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import co.belvirex.app.testing.Screens
+import co.belvirex.app.testing.Screens.composeTap
+import co.belvirex.app.testing.Screens.composeTexts
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository
-import co.belvirex.commondomain.enums.storelocator.StoreSelectionMode
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commonui.enums.AddressableActivities
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,7 +40,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -117,7 +119,7 @@ class StoreLocatorTest {
     @Before
     @After
     fun noStoreChosen() {
-        runBlocking { StoreLocatorRepository.updateSelectedStore(null) }
+        runBlocking { StoreLocatorRepository.updateSelectedStore(null); UserRepository.signOut() }
         StoreLocatorRepository.updateFavoriteStore(null)
     }
 
@@ -166,11 +168,14 @@ class StoreLocatorTest {
     }
 
     @Test
-    fun allStoresOfTheFeaturesFragmentShowClosedStoresAndKeepTheFavourite() {
-        val fragment = app.storeLocatorFeature!!.getStoreLocatorFragment(StoreSelectionMode.ALL_STORES)
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
-            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    fun findAStoreOfTheAccountMenuShowsAllStoresAndKeepsTheFavourite() {
+        Screens.let { runBlocking { UserRepository.signIn("demo@belvirex.test", "belvirex123") } }
+        Screens.launch(MainActivity::class.java).use { controller ->
             val root = controller.get().window.decorView
+            Screens.tap(root, "Account")
+            Screens.waitUntil { composeTexts(root).contains("Find a store") }
+            composeTap(root, "Find a store")
+            controller.newIntent(Screens.nextStarted()!!) // the main screen opens the store locator's route
             Screens.waitUntil { find(root, "Belvirex Back Bay") != null }
             assertTrue(texts(root).containsAll(listOf("Belvirex Hoboken", "Temporarily closed")))
 

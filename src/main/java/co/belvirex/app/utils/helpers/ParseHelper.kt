@@ -5,6 +5,7 @@ import co.belvirex.app.utils.dataSources.parse.ConfigDataSource
 import com.parse.Parse
 import com.parse.ParseCloud
 import com.parse.ParseObject
+import com.parse.ParseUser
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -41,6 +42,28 @@ object ParseHelper {
                 if (error != null) continuation.resumeWithException(error) else continuation.resume(result)
             }
         }
+    }
+
+    /** The platform's user signed in on this device, or null. */
+    val currentUser: ParseUser?
+        get() {
+            ensureInitialized()
+            return ParseUser.getCurrentUser()
+        }
+
+    /** Signs in the platform's user that [authData] of the service [authType] identifies (Parse's third-party sign-in). */
+    suspend fun logInWith(authType: String, authData: Map<String, String>): ParseUser {
+        ensureInitialized()
+        return suspendCancellableCoroutine { continuation ->
+            ParseUser.logInWithInBackground(authType, authData).continueWith { task ->
+                if (task.isFaulted) continuation.resumeWithException(task.error) else continuation.resume(task.result)
+            }
+        }
+    }
+
+    /** Ends the platform's session of this device, if there is one. */
+    fun logOut() {
+        if (initialized) ParseUser.logOut()
     }
 
     /** Calls the cloud function [name], which answers with a list of Parse objects. */

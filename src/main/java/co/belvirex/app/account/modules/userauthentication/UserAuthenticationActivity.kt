@@ -16,6 +16,7 @@ import co.belvirex.app.modules.base.BaseActivity
 import co.belvirex.app.utils.extensions.updateBackgroundColor
 import co.belvirex.app.utils.extensions.updateToolbarItemsColor
 import co.belvirex.app.utils.listeners.AccountListener
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.commonandroid.extensions.setupObserver
 import co.belvirex.commonandroid.extensions.setupToolbar
 import co.belvirex.commondomain.sealeds.UserLoadingState
@@ -104,7 +105,7 @@ class UserAuthenticationActivity : BaseActivity(), AccountListener {
     fun userLoadingStateObserver(userLoadingState: UserLoadingState) {
         when (userLoadingState) {
             is UserLoadingState.Loaded -> {
-                setResult(RESULT_OK, intent)
+                setResult(RESULT_OK, intent.putExtra(UserAuthenticationNavigator.USER_ACCESS_TOKEN_KEY, userLoadingState.customer.userTokens?.accessToken))
                 finish()
             }
             else -> Unit

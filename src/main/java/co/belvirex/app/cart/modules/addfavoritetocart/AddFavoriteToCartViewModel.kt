@@ -170,6 +170,8 @@ class AddFavoriteToCartViewModel(private val wishlistRepository: WishlistReposit
         viewModelScope.launch {
             try {
                 if (wishlistFetchStates == null) {
+                    // a shopper still signed in from an earlier run has no wishlists loaded yet
+                    if (wishlistRepository.getWishlistCache().isEmpty()) wishlistRepository.initializeWishlistCache()
                     //create list of wishlists that we will load by pages
                     wishlistFetchStates =
                         wishlistRepository.getWishlistCache().values.map { wishlist ->

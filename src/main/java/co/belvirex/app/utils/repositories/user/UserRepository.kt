@@ -6,6 +6,7 @@ import co.belvirex.app.utils.helpers.ParseHelper
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.helpers.PreferencesHelperInterface
 import co.belvirex.app.utils.repositories.metafield.MetafieldRepository
+import co.belvirex.app.utils.repositories.tapcartuser.BelvirexUserRepository
 import co.belvirex.commondomain.commerce.BelvirexCustomer
 import co.belvirex.commondomain.commerce.BelvirexOrder
 import co.belvirex.commondomain.commerce.CustomerSession
@@ -142,18 +143,22 @@ object UserRepository : UserRepositoryInterface {
         return customer
     }
 
-    /** Makes [session] the signed-in customer's and loads them; null when the session is not valid. */
+    /**
+     * Makes [session] the signed-in customer's and loads them, and opens their session on the Belvirex platform; null
+     * when the session is not valid.
+     */
     suspend fun setSession(session: CustomerSession): BelvirexCustomer? = mutex.withLock {
         preferencesHelper.userTokens = session
         loadCustomer(session)
-    }
+    }?.also { BelvirexUserRepository.logIn(it.id, session.accessToken) }
 
-    /** Signs the customer out (the access token is revoked on Shopify when possible). */
+    /** Signs the customer out (the access token is revoked on Shopify when possible) and ends their platform session. */
     suspend fun signOut() {
         mutex.withLock {
             val session = preferencesHelper.userTokens
             preferencesHelper.userTokens = null
             setCustomer(null)
+            BelvirexUserRepository.logOut()
             session?.accessToken?.let { token ->
                 try {
                     customerApi.deleteAccessToken(token)
