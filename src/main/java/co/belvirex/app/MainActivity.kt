@@ -46,7 +46,8 @@ import org.joda.time.LocalDateTime
 /**
  * The main screen: a navigation host over the app's pages (home, shop, search, cart, account, blocks pages), routed by
  * name, with the bottom navigation of the settings' app configuration. The search, account and store locator (all
- * stores) pages come from their features; the favourites ("wishlists") open the add-favourites-to-cart screen. Other screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
+ * stores) pages come from their features; the favourites ("wishlists") open the add-favourites-to-cart screen. Other
+ * screens open it on a page through the extras [GenericNavigator.EXTRA_DESTINATION_ROUTE] and
  * [CartNavigator.EXTRA_DESTINATION_PAGE].
  */
 class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
