@@ -1,14 +1,15 @@
 package co.belvirex.app.search
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Spinner
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import co.belvirex.app.search.modules.photosearch.PhotoSearchResultsActivity
 import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,21 +38,38 @@ class PhotoSearchTest {
 
     private fun titles(root: View) = texts(root).filter { it in dresses }
 
-    /** A photo of [left] beside [right] (the right third), chosen from the gallery on the photo search screen [intent]. */
-    private fun searchWithPhoto(intent: Intent, left: String, right: String): Intent {
+    /** Answers [activity]'s permission request as a device does: granted if the manifest declares it, else denied at once. */
+    private fun answerPermissionRequest(activity: Activity) {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Screens.waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        request.requestedPermissions.filter { it in declared }.forEach { shadowOf(app).grantPermissions(it) }
+        val results = request.requestedPermissions.map { if (it in declared) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+        Screens.nextStarted() // the system's permission dialog, answered above
+    }
+
+    /**
+     * A photo of [left] beside [right] (the right third) on the photo search screen [intent], chosen from the gallery
+     * or taken with the camera ([button]): the gallery or the camera app hands it back.
+     */
+    private fun searchWithPhoto(intent: Intent, left: String, right: String, button: String = "Choose from gallery"): Intent {
+        val app = ApplicationProvider.getApplicationContext<Application>()
         val bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.parseColor(left))
         canvas.drawRect(80f, 0f, 120f, 160f, Paint().apply { color = Color.parseColor(right) })
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Screens.launch(PhotoSearchActivity::class.java, intent).use { screen ->
-            Screens.tap(screen.get().window.decorView, "Choose from gallery")
-            val gallery = Screens.nextStarted()!!
-            assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
-            shadowOf(screen.get()).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            Screens.tap(screen.get().window.decorView, button)
+            answerPermissionRequest(screen.get())
+            var picker: Intent? = null
+            Screens.waitUntil { picker = Screens.nextStarted(); picker != null }
+            val camera = button == "Take a photo"
+            assertEquals(if (camera) MediaStore.ACTION_IMAGE_CAPTURE else Intent.ACTION_GET_CONTENT, picker!!.action)
+            val photo = if (camera) picker!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!! else Uri.fromFile(File(app.cacheDir, "photo.png"))
+            app.contentResolver.openOutputStream(photo)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadowOf(screen.get()).receiveResult(picker!!, Activity.RESULT_OK, if (camera) null else Intent().setData(photo))
             var started: Intent? = null
             Screens.waitUntil { started = Screens.nextStarted(); started != null }
             started!!
@@ -87,6 +106,17 @@ class PhotoSearchTest {
         Screens.launch(PhotoSearchResultsActivity::class.java, results).use { screen ->
             Screens.waitUntil { screen.get().viewModel.sortOptionsLiveData.value != null }
             assertEquals(emptyList<String>(), titles(screen.get().window.decorView))
+            assertFalse(screen.get().findViewById<View>(R.id.progressIndicator)!!.isShown) // no spinning on
+        }
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraShowsSimilarProducts() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // a sand-coloured dress beside a tan bag, taken with the camera
+        val results = searchWithPhoto(Intent(app, PhotoSearchActivity::class.java), "#d8c3a0", "#a0622d", "Take a photo")
+        Screens.launch(PhotoSearchResultsActivity::class.java, results).use { screen ->
+            Screens.waitUntil { titles(screen.get().window.decorView) == dresses }
         }
     }
 }

@@ -353,7 +353,7 @@ class PhotoSearchResultsViewModel(
     private fun loadInitialOffers(productDots: List<DotMarker>) {
         showLoading()
         if (wishlistRepository.isWishlistEnabled) {
-            photoSearchProducts.firstOrNull()?.let(::loadOffers)
+            photoSearchProducts.firstOrNull()?.let(::loadOffers) ?: hideLoading()
             showPopupDotMarkerLiveData.postValue(productDots.map { Pair(it, true) })
         }
     }
