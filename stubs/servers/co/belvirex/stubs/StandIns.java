@@ -12,11 +12,13 @@
 // Recharge's subscriptions API (the "url" of the settings' recharge integration) -> recharge.RechargeStandIn.
 // Stamped's reviews API (the "url" of the settings' stamped integration, "http://127.0.0.1:18182/api/") -> reviews.StampedStandIn.
 // Syte's visual search API (the "url" of the settings' syte integration, "http://127.0.0.1:18186/") -> syte.SyteStandIn.
+// Klaviyo's client API (the "url" of the settings' klaviyo integration, "http://127.0.0.1:18190/") -> klaviyo.KlaviyoStandIn.
 //
 //   StandIns.startAll();                 // idempotent: a stand-in already running on its port is reused
 //   java ... co.belvirex.stubs.StandIns  // starts them and keeps running
 package co.belvirex.stubs;
 
+import co.belvirex.stubs.klaviyo.KlaviyoStandIn;
 import co.belvirex.stubs.multipass.MultipassStandIn;
 import co.belvirex.stubs.pages.PagesStandIn;
 import co.belvirex.stubs.parse.ParseStandIn;
@@ -120,6 +122,12 @@ public final class StandIns {
             JsonObject account = object(syte, "syteCustomFields");
             started.add(startOrReuse("Syte visual search stand-in", syteApi, () -> SyteStandIn.start(port(syteApi),
                     URI.create(syteApi).getPath(), string(account, "accountId"), string(account, "apiKey")).getBaseUrl()));
+        }
+        JsonObject klaviyo = integration("klaviyo");
+        String klaviyoApi = string(klaviyo, "url");
+        if (isLocal(klaviyoApi)) {
+            started.add(startOrReuse("Klaviyo API stand-in", klaviyoApi,
+                    () -> KlaviyoStandIn.start(port(klaviyoApi), URI.create(klaviyoApi).getPath(), string(klaviyo, "key")).getBaseUrl()));
         }
         JsonObject multipass = integration("multipass");
         String idp = string(multipass, "url");

@@ -27,6 +27,7 @@ import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commonui.customviews.FavoriteButton
+import co.belvirex.stubs.klaviyo.KlaviyoStandIn
 import com.google.android.exoplayer2.ui.PlayerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -121,6 +122,25 @@ class ProductDetailsTest {
             Screens.tap(root, "Notify me when available")
             val offer = texts(ShadowDialog.getLatestDialog().window!!.decorView)
             assertTrue(offer.toString(), offer.containsAll(listOf("Sign in to save your favorites and find them on any device.", "Sign in")))
+        }
+    }
+
+    @Test
+    fun aSignedInShopperIsToldOfTheBackInStockNoticeOnlyOnceKlaviyoHasIt() {
+        runBlocking { UserRepository.signIn("demo@belvirex.test", "belvirex123") }
+        try {
+            openFromHome("Linen Wrap Dress").use { screen ->
+                val root = screen.get().window.decorView
+                await(root, "Add to bag", "Sand")
+                choose(root, "Select Size", 3)
+                await(root, "Notify me when available")
+                Screens.tap(root, "Notify me when available")
+                Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty().contains("We will let you know as soon as this item is back in stock.") }
+                // L / Sand, sold out
+                assertEquals(KlaviyoStandIn.Subscription("demo@belvirex.test", "2003", listOf("EMAIL")), KlaviyoStandIn.subscriptions().last())
+            }
+        } finally {
+            runBlocking { UserRepository.signOut() }
         }
     }
 

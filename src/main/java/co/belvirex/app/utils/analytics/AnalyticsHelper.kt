@@ -5,13 +5,17 @@ import co.belvirex.app.models.CartAnalyticsParams
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.models.checkout.Checkout
 import co.belvirex.app.models.checkout.CheckoutType
+import co.belvirex.app.models.settings.integrations.IntegrationHelper
+import co.belvirex.app.utils.apiservices.KlaviyoService
 import co.belvirex.app.utils.helpers.PreferencesHelper
 import co.belvirex.app.utils.helpers.PreferencesHelperInterface
+import co.belvirex.app.utils.helpers.RetrofitHelper
 import co.belvirex.app.utils.repositories.cart.CartRepositoryInterface
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepositoryInterface
 import co.belvirex.app.utils.repositories.recentlyviewed.RecentlyViewedRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commondomain.commerce.BelvirexCollection
+import co.belvirex.commondomain.integrations.IntegrationValues
 import co.belvirex.commondomain.settings.FilterCategory
 import android.util.Log
 import co.belvirex.commonui.pokos.ProductBadges
@@ -48,6 +52,10 @@ object AnalyticsHelper : AnalyticsInterface {
 
     private val preferencesHelper: PreferencesHelperInterface
         get() = PreferencesHelper.getInstance()
+
+    private val klaviyoService by lazy {
+        RetrofitHelper.createClient(IntegrationValues.KLAVIYO.url).create(KlaviyoService::class.java)
+    }
 
     fun newInstance(): AnalyticsHelper = this
 
@@ -218,8 +226,23 @@ object AnalyticsHelper : AnalyticsInterface {
         "product_title" to productTitle
     )
 
-    override fun subscribeToBackInStock(variantRawId: String) =
-        track("Subscribed To Back In Stock", "variant_id" to variantRawId, "email" to UserRepository.userEmail)
+    /** Subscribes the signed-in user to Klaviyo's back-in-stock notice of the variant (in the store's catalog synced from Shopify). */
+    override suspend fun subscribeToBackInStock(variantRawId: String) {
+        val email = UserRepository.userEmail
+        val profile = mapOf("data" to mapOf("type" to "profile", "attributes" to mapOf("email" to email)))
+        val variant = mapOf("data" to mapOf("type" to "catalog-variant", "id" to "\$shopify:::\$default:::$variantRawId"))
+        klaviyoService.subscribeToBackInStock(
+            companyId = IntegrationHelper.getIntegration(IntegrationValues.KLAVIYO)?.key.orEmpty(),
+            subscription = mapOf(
+                "data" to mapOf(
+                    "type" to "back-in-stock-subscription",
+                    "attributes" to mapOf("channels" to listOf("EMAIL"), "profile" to profile),
+                    "relationships" to mapOf("variant" to variant)
+                )
+            )
+        )
+        track("Subscribed To Back In Stock", "variant_id" to variantRawId, "email" to email)
+    }
     // endregion
 
     // region wishlists and custom blocks

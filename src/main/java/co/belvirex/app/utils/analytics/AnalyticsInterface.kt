@@ -86,7 +86,7 @@ interface AnalyticsInterface {
         productTitle: String?
     )
 
-    /** Subscribes the signed-in user to a back-in-stock notification for the variant. */
-    fun subscribeToBackInStock(variantRawId: String)
+    /** Subscribes the signed-in user to a back-in-stock notification for the variant (throws when it is not made). */
+    suspend fun subscribeToBackInStock(variantRawId: String)
     // endregion
 }

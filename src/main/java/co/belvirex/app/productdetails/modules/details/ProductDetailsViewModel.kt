@@ -890,11 +890,17 @@ class ProductDetailsViewModel(
             handleOptionSelection {
                 selectedVariant?.let {
                     val variantRawId = rawIdHelper.rawId(it)
-                    navigationLiveEvent.value =
-                        NavigationEvent.SubscribeToBackInStockConfirmationDialog(
-                            messageResId = R.string.back_in_stock_subscribe_message
-                        )
-                    analyticsHelper.subscribeToBackInStock(variantRawId)
+                    viewModelScope.launch {
+                        navigationLiveEvent.value = try {
+                            analyticsHelper.subscribeToBackInStock(variantRawId)
+                            NavigationEvent.SubscribeToBackInStockConfirmationDialog(
+                                messageResId = R.string.back_in_stock_subscribe_message
+                            )
+                        } catch (error: Exception) {
+                            logger.logError(LogHelper.getTAG(this@ProductDetailsViewModel), error.message, error)
+                            NavigationEvent.ErrorDialog(resourceRepository.getString(R.string.general_try_again_later))
+                        }
+                    }
                 }
             }
         }
