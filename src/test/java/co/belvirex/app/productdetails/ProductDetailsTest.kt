@@ -22,6 +22,7 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.customviews.InputFieldView
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
@@ -120,8 +121,14 @@ class ProductDetailsTest {
             choose(root, "Select Size", 3)
             await(root, "Notify me when available")
             Screens.tap(root, "Notify me when available")
-            val offer = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-            assertTrue(offer.toString(), offer.containsAll(listOf("Sign in to save your favorites and find them on any device.", "Sign in")))
+            val offer = ShadowDialog.getLatestDialog().window!!.decorView
+            val shown = texts(offer)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Sign in to save your favorites and find them on any device.", "Sign in", "Create account")))
+            assertFalse(shown.contains("Sign in to save favorites"))
+            val image = offer.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
+            assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=https://cdn.example.com/belvirex/dialogs/favorites.jpg"))
+            Screens.tap(offer, "Create account")
+            assertTrue(Screens.nextStarted()!!.getBooleanExtra(UserAuthenticationNavigator.EXTRA_IS_SIGN_UP, false))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Parcelable
+import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -29,16 +30,17 @@ import co.belvirex.app.productdetails.utils.pokos.viewitems.GalleryViewItem
 import co.belvirex.app.productdetails.utils.sealeds.NavigationEvent
 import co.belvirex.app.productdetails.utils.sealeds.PDPAction
 import co.belvirex.app.productdetails.utils.sealeds.PDPPayload
+import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.extensions.shopify.toProductAnalyticsModel
 import co.belvirex.app.utils.extensions.updateBackgroundColor
 import co.belvirex.app.utils.extensions.updateToolbarItemsColor
 import co.belvirex.app.utils.helpers.BuildConfigUtil
-import co.belvirex.app.utils.helpers.DialogHelper
 import co.belvirex.app.utils.navigation.CartNavigator
 import co.belvirex.app.utils.navigation.CheckoutNavigator
 import co.belvirex.app.utils.navigation.GenericNavigator
 import co.belvirex.app.utils.navigation.ProductsListNavigator
 import co.belvirex.app.utils.navigation.SearchNavigator
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.navigation.WishlistNavigator
 import co.belvirex.app.utils.pokos.ImageWithMessageDialogData
@@ -52,6 +54,7 @@ import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.customblock.ScrollEvent
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commondomain.enums.cart.AddToCartSource
+import co.belvirex.commondomain.global.BelvirexConfiguration
 import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 import co.belvirex.commondomain.pokos.usergating.GatedLoginData
 import co.belvirex.commonui.enums.AddressableActivities
@@ -455,13 +458,21 @@ class ProductDetailsActivity : BaseToolbarActivity() {
         product: Storefront.Product,
         accountCreateSource: AccountCreateSource
     ) {
-        DialogHelper.showSessionRequiredToTrackFavsAlertDialog(
-            activity = this,
-            message = dialogData.message,
-            accountCreateSource = accountCreateSource,
-            productViewedAnalyticModel = product.toProductAnalyticsModel(),
-            themeColors = colors
-        )
+        val openAccount = { create: Boolean ->
+            startActivity(UserAuthenticationNavigator.getIntent(packageName, accountCreateSource, openCreateForm = create,
+                productAnalyticsModel = product.toProductAnalyticsModel()))
+        }
+        val image = ImageView(this).apply {
+            adjustViewBounds = true
+            scaleType = if (dialogData.isLogo) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+            setUrlWithOwner(this@ProductDetailsActivity, dialogData.image)
+        }
+        AlertDialog.Builder(this)
+            .setView(image)
+            .setMessage(dialogData.message)
+            .setPositiveButton(co.belvirex.app.R.string.infra_sign_in) { _, _ -> openAccount(false) }
+            .setNegativeButton(dialogData.actionMessage) { _, _ -> if (BelvirexConfiguration.isAccountCreationEnabled) openAccount(true) }
+            .show()
     }
 
     private fun openGatedLogin(gatedLoginData: GatedLoginData) {
