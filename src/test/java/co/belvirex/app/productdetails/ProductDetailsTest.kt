@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.Spinner
@@ -148,6 +149,27 @@ class ProductDetailsTest {
             }
         } finally {
             runBlocking { UserRepository.signOut() }
+        }
+    }
+
+    @Test
+    fun aProductOpenedFromSearchIsShownWhole() {
+        val product = Screens.launch(MainActivity::class.java).use { main ->
+            val root = main.get().window.decorView
+            Screens.tap(root, "Search")
+            await(root, "Trending searches")
+            root.findViewById<EditText>(co.belvirex.commonui.R.id.searchBarEditText)!!.setText("cardigan")
+            await(root, "Chunky Cardigan")
+            Screens.tap(root, "Chunky Cardigan")
+            Screens.nextStarted()!!
+        }
+        Screens.launch(ProductDetailsActivity::class.java, product).use { screen ->
+            val root = screen.get().window.decorView
+            // launching 2030-10-01 (a metafield), with both its photos
+            await(root, "Launching soon")
+            assertNull(find(root, "Add to bag"))
+            val images = ArrayList<View>().also { root.findViewsWithText(it, "Product image 1 of 2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            assertEquals(1, images.size)
         }
     }
 

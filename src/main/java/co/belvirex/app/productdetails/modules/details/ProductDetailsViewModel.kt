@@ -380,14 +380,14 @@ class ProductDetailsViewModel(
     ) {
         showLoading()
 
-        val loadedProduct = newProduct ?: try {
+        val loadedProduct = try {
             pdpBlocksRepository.fetchProduct(
-                productId = productId,
+                productId = productId ?: newProduct?.let { rawIdHelper.rawId(it) },
                 productHandle = productHandle,
                 variantId = variantId
             )
         } catch (error: Throwable) {
-            null
+            newProduct
         }
 
         if (loadedProduct == null) {
