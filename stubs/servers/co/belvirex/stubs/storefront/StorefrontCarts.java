@@ -5,8 +5,8 @@
 // an unknown or unmet code is kept with applicable=false) and its gift cards from "giftCards" (taken off the total).
 // subtotal = sum of the lines' costs; total = subtotal - discounts - gift cards. Ids are Shopify-shaped:
 // gid://shopify/Cart/<token>?key=<key>; the checkout URL is the stand-in's own checkout page
-// (GET /checkouts/<token>?key=<key>), which shows the cart and a "Pay now" button that takes no payment: no order is
-// ever made from a cart here.
+// (GET /checkouts/<token>?key=<key>), which shows the cart (with its note and attributes, e.g. the pick-up store) and a
+// "Pay now" button that takes no payment: no order is ever made from a cart here.
 package co.belvirex.stubs.storefront;
 
 import com.google.gson.JsonElement;
@@ -418,6 +418,13 @@ final class StorefrontCarts {
                 .append(rows).append(summary).append("</table>\n");
         if (note != null && !note.isEmpty()) {
             body.append("<p>Note: ").append(StorefrontPages.escape(note)).append("</p>\n");
+        }
+        for (Map<String, Object> attribute : (List<Map<String, Object>>) cart.get("attributes")) {
+            String value = (String) attribute.get("value");
+            if (value != null && !value.isEmpty()) {
+                body.append("<p>").append(StorefrontPages.escape((String) attribute.get("key"))).append(": ")
+                        .append(StorefrontPages.escape(value)).append("</p>\n");
+            }
         }
         body.append("<button type=\"button\" id=\"pay-now\">Pay now</button>\n");
         return StorefrontPages.page("Checkout - " + catalog.shopName, body.toString());

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 
 /** The cart page of the main screen: its lines, quantities, discount codes, totals, removal, and the way to checkout. */
@@ -131,16 +132,19 @@ class CartTest {
             val locatorClass = Class.forName(main.packageManager.resolveActivity(locatorIntent, 0)!!.activityInfo.name) as Class<Activity>
             Screens.launch(locatorClass, Intent(locatorIntent)).use { locator ->
                 val screen = locator.get().window.decorView
-                settle { find(screen, "Belvirex SoHo") != null }
-                Screens.tap(screen, "Belvirex SoHo")
+                settle { find(screen, "Belvirex Williamsburg") != null }
+                Screens.tap(screen, "Belvirex Williamsburg")
                 settle { locator.get().isFinishing }
                 assertEquals(Activity.RESULT_OK, shadowOf(locator.get()).resultCode)
             }
-            assertEquals("Belvirex SoHo", StoreLocatorRepository.selectedStoreLiveData.value?.name)
+            assertEquals("Belvirex Williamsburg", StoreLocatorRepository.selectedStoreLiveData.value?.name)
 
             shadowOf(main).receiveResult(locatorIntent, Activity.RESULT_OK, null)
-            startedWebCheckout()
-            assertTrue(StoreLocatorRepository.hasSelectedStore)
+            val url = (startedWebCheckout().getParcelableExtra<CheckoutNavigation>(WebCheckoutActivity.EXTRA_CHECKOUT_NAVIGATION)
+                as CheckoutNavigation.WebCheckout).checkoutUrl
+            // the web checkout's page, as the Storefront stand-in serves it
+            val page = URL(url).readText()
+            assertTrue(page, page.contains("pickup_store_name: Belvirex Williamsburg"))
         }
     }
 
