@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.Spinner
@@ -22,11 +23,13 @@ import co.belvirex.app.testing.Screens
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.testing.Screens.texts
 import co.belvirex.app.utils.customviews.InputFieldView
+import co.belvirex.app.utils.navigation.UserAuthenticationNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.repositories.wishlist.WishlistRepository
 import co.belvirex.commonui.customviews.FavoriteButton
+import co.belvirex.stubs.klaviyo.KlaviyoStandIn
 import com.google.android.exoplayer2.ui.PlayerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -119,8 +122,54 @@ class ProductDetailsTest {
             choose(root, "Select Size", 3)
             await(root, "Notify me when available")
             Screens.tap(root, "Notify me when available")
-            val offer = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-            assertTrue(offer.toString(), offer.containsAll(listOf("Sign in to save your favorites and find them on any device.", "Sign in")))
+            val offer = ShadowDialog.getLatestDialog().window!!.decorView
+            val shown = texts(offer)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Sign in to save your favorites and find them on any device.", "Sign in", "Create account")))
+            assertFalse(shown.contains("Sign in to save favorites"))
+            val image = offer.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
+            assertTrue(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=https://cdn.example.com/belvirex/dialogs/favorites.jpg"))
+            Screens.tap(offer, "Create account")
+            assertTrue(Screens.nextStarted()!!.getBooleanExtra(UserAuthenticationNavigator.EXTRA_IS_SIGN_UP, false))
+        }
+    }
+
+    @Test
+    fun aSignedInShopperIsToldOfTheBackInStockNoticeOnlyOnceKlaviyoHasIt() {
+        runBlocking { UserRepository.signIn("demo@belvirex.test", "belvirex123") }
+        try {
+            openFromHome("Linen Wrap Dress").use { screen ->
+                val root = screen.get().window.decorView
+                await(root, "Add to bag", "Sand")
+                choose(root, "Select Size", 3)
+                await(root, "Notify me when available")
+                Screens.tap(root, "Notify me when available")
+                Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }.orEmpty().contains("We will let you know as soon as this item is back in stock.") }
+                // L / Sand, sold out
+                assertEquals(KlaviyoStandIn.Subscription("demo@belvirex.test", "2003", listOf("EMAIL")), KlaviyoStandIn.subscriptions().last())
+            }
+        } finally {
+            runBlocking { UserRepository.signOut() }
+        }
+    }
+
+    @Test
+    fun aProductOpenedFromSearchIsShownWhole() {
+        val product = Screens.launch(MainActivity::class.java).use { main ->
+            val root = main.get().window.decorView
+            Screens.tap(root, "Search")
+            await(root, "Trending searches")
+            root.findViewById<EditText>(co.belvirex.commonui.R.id.searchBarEditText)!!.setText("cardigan")
+            await(root, "Chunky Cardigan")
+            Screens.tap(root, "Chunky Cardigan")
+            Screens.nextStarted()!!
+        }
+        Screens.launch(ProductDetailsActivity::class.java, product).use { screen ->
+            val root = screen.get().window.decorView
+            // launching 2030-10-01 (a metafield), with both its photos
+            await(root, "Launching soon")
+            assertNull(find(root, "Add to bag"))
+            val images = ArrayList<View>().also { root.findViewsWithText(it, "Product image 1 of 2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            assertEquals(1, images.size)
         }
     }
 
