@@ -15,6 +15,8 @@ import com.google.gson.JsonObject
  * @property navigationItems the collections menu (with sub-items).
  * @property filterCategories filters offered on collection pages when the search provider has none.
  * @property pdpBlocks the product page's block layouts; the first one is used.
+ * @property cartBlocks the cart's custom blocks by their place, named as `StaticPosition`: "cart_header_trailing"
+ *   (above the lines) and "cart_products_list_trailing" (after them).
  * @property integrations one JSON object per integration, each with "name" and "enabled"
  *   (read through `co.belvirex.app.models.settings.integrations.IntegrationHelper`).
  * @property featureFlags the app's feature flags.
@@ -33,6 +35,7 @@ data class Settings(
     val navigationItems: List<NavigationItem>? = null,
     val filterCategories: List<FilterCategory>? = null,
     val pdpBlocks: List<PDPBlocksConfig>? = null,
+    val cartBlocks: Map<String, SettingsBlock>? = null,
     val integrations: List<JsonObject>? = null,
     val featureFlags: FeatureFlags? = null,
     val shopify: ShopifyStoreSettings? = null,

@@ -16,6 +16,7 @@ import co.belvirex.app.utils.analytics.AnalyticsHelper
 import co.belvirex.app.utils.analytics.AnalyticsInterface
 import co.belvirex.app.utils.customblock.CustomBlockGlobalVariables
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
+import co.belvirex.app.utils.extensions.combineBlockVariablesIntoNewFlow
 import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
 import co.belvirex.app.utils.helpers.BuildConfigUtil
 import co.belvirex.app.utils.navigation.GenericNavigator
@@ -190,6 +191,25 @@ class CartViewModel(
             if (state is CheckoutLoadingState.Complete) {
                 onCheckoutChanged(state.checkout)
                 checkoutChangeListener.value = Unit
+            }
+        }
+        belvirexConfiguration.settings?.cartBlocks?.let { blocks ->
+            blocks[StaticPosition.cart_header_trailing.name]?.let { block ->
+                showCartCustomHeaderLiveData.value = CartCustomBlock(block.id, block.source, block.multiplier)
+            }
+            blocks[StaticPosition.cart_products_list_trailing.name]?.let { block ->
+                showCartCustomTrailingProductItemLiveData.value = CartViewItem.CustomViewItem(
+                    multiplier = block.multiplier,
+                    blockId = block.id.orEmpty(),
+                    url = block.source.orEmpty(),
+                    variables = combineBlockVariablesIntoNewFlow(
+                        variableMapUpdater.variableMapStateFlow,
+                        block.availableIntegrations.orEmpty(),
+                        block.blockConfig,
+                        viewModelScope
+                    ),
+                    customBlockId = block.blockId.orEmpty()
+                )
             }
         }
     }
