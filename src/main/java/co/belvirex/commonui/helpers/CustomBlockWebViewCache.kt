@@ -17,12 +17,14 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import co.belvirex.commondomain.enums.ToastType
 import co.belvirex.commondomain.pokos.cart.CustomBlockCartItem
+import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commonui.listeners.CustomBlockListeners
 import co.belvirex.commonui.listeners.CustomBlockWebViewCacheInterface
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 /**
  * Keeps one WebView per custom block id, so that a block keeps its loaded page while its view holder is recycled.
@@ -37,7 +40,8 @@ import kotlinx.coroutines.launch
  * The page talks to the app through the JavaScript object `BelvirexBridge` (added when the web bridge is on):
  * `BelvirexBridge.postMessage(JSON.stringify({ id, type, data }))`. The app answers requests that return a value by calling
  * `window.belvirex.resolve(id, result)`, and pushes the block variables to `window.belvirex.variables` (with a
- * `belvirex:variables` event) whenever they change. Message types and their data:
+ * `belvirex:variables` event) whenever they change; a request that fails is answered with
+ * `window.belvirex.reject(id, message)`. Message types and their data:
  * - `resize` {height} (CSS px of the content) → the block's height-to-width multiplier
  * - `product/open` {productId, variantId?, newActivity?}, `collection/open` {collectionId}
  * - `toast` {message, type: success|warning|error}
@@ -227,12 +231,12 @@ class CustomBlockWebViewCache(
             )
         }
 
-        fun resolve(requestId: String?, result: Any?) {
+        fun resolve(requestId: String?, result: Any?, function: String = "resolve") {
             requestId ?: return
             val json = gson.toJson(result)
             webView.post {
                 webView.evaluateJavascript(
-                    "window.belvirex && window.belvirex.resolve && window.belvirex.resolve(${gson.toJson(requestId)}, $json);",
+                    "window.belvirex && window.belvirex.$function && window.belvirex.$function(${gson.toJson(requestId)}, $json);",
                     null
                 )
             }
@@ -261,6 +265,7 @@ class CustomBlockWebViewCache(
         private fun handle(message: JsonObject) {
             val listener = block.listeners?.customBlockActionListener ?: return
             val requestId = message.string("id")
+            val scope = requestScope(requestId)
             val data = message.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
             val blockId = block.blockId
             when (message.string("type")) {
@@ -329,9 +334,15 @@ class CustomBlockWebViewCache(
             }
         }
 
+        /** The scope of the page's request [requestId]: a failure is logged and answered to the page, not thrown. */
+        private fun requestScope(requestId: String?) = scope + CoroutineExceptionHandler { _, failure ->
+            LogHelper.logError(LogHelper.getTAG(this), "custom block request failed", failure)
+            block.resolve(requestId, failure.message, "reject")
+        }
+
         private fun vault(requestId: String?, data: JsonObject, action: suspend (String) -> Any?) {
             val vaultKey = data.string("vaultKey") ?: return
-            scope.launch { block.resolve(requestId, action(vaultKey)) }
+            requestScope(requestId).launch { block.resolve(requestId, action(vaultKey)) }
         }
 
         private fun wishlistItem(
@@ -342,7 +353,7 @@ class CustomBlockWebViewCache(
             val productId = data.string("productId") ?: return
             val variantId = data.string("variantId") ?: return
             val wishlistId = data.string("wishlistId") ?: return
-            scope.launch { block.resolve(requestId, action(productId, variantId, wishlistId)) }
+            requestScope(requestId).launch { block.resolve(requestId, action(productId, variantId, wishlistId)) }
         }
     }
 
