@@ -1,5 +1,6 @@
 package co.belvirex.app.customblock
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -7,19 +8,24 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import co.belvirex.app.MainActivity
+import co.belvirex.app.account.modules.userauthentication.UserAuthenticationActivity
 import co.belvirex.app.cart.modules.cart.CartActivity
 import co.belvirex.app.models.cart.CartItem
 import co.belvirex.app.productdetails.modules.details.ProductDetailsActivity
 import co.belvirex.app.testing.Screens
+import co.belvirex.app.testing.Screens.composeTap
+import co.belvirex.app.testing.Screens.composeType
 import co.belvirex.app.testing.Screens.find
 import co.belvirex.app.utils.dataSources.shopify.products.ShopifyProductsDataSource
 import co.belvirex.app.utils.extensions.shopify.getVariantsObjects
 import co.belvirex.app.utils.navigation.ProductDetailsNavigator
 import co.belvirex.app.utils.repositories.cart.CartRepository
 import co.belvirex.app.utils.repositories.checkout.CheckoutRepository
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.app.utils.sealeds.CheckoutLoadingState
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +41,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class CustomBlocksTest {
+
+    @After
+    fun signOut() = Screens.signOut()
 
     @Before
     fun emptyCart() = runBlocking {
@@ -86,6 +95,27 @@ class CustomBlocksTest {
                 val state = CheckoutRepository.checkoutLoadingLiveData.value
                 state !== before && state is CheckoutLoadingState.Failed && CartRepository.getProducts().isEmpty()
             }
+        }
+    }
+
+    @Test
+    fun theCartBlocksSignInAnswersThePageOnceTheShopperHasSignedIn() {
+        Screens.launch(MainActivity::class.java).use { controller ->
+            val root = controller.get().window.decorView
+            Screens.tap(root, "Cart")
+            val cart = page(root, "https://blocks.belvirex.example.com/free-shipping/index.html")
+            post(cart, "auth/open", """{"isCreate": false}""", id = "auth-1")
+            val signIn = started()
+            val signedIn = Screens.launch(UserAuthenticationActivity::class.java, Intent(signIn)).use { screen ->
+                val form = screen.get().window.decorView
+                composeType(form, "Email", "demo@belvirex.test")
+                composeType(form, "Password", "belvirex123")
+                composeTap(form, "Log In")
+                Screens.waitUntil { screen.get().isFinishing }
+                shadowOf(screen.get()).resultIntent
+            }
+            shadowOf(controller.get()).receiveResult(signIn, Activity.RESULT_OK, signedIn)
+            Screens.waitUntil { shadowOf(cart).lastEvaluatedJavascript.orEmpty().endsWith("""resolve("auth-1", true);""") }
         }
     }
 

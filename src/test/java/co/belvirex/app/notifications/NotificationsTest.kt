@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 class NotificationsTest {
 
     @After
-    fun signOut() = runBlocking { UserRepository.signOut() }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun notificationsAreListedAndOpenTheirDestination() {

@@ -31,6 +31,9 @@ import co.belvirex.app.utils.navigation.WebViewNavigator
 import co.belvirex.app.utils.repositories.storelocator.StoreLocatorRepository
 import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.commonui.enums.AddressableActivities
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,8 +121,11 @@ class StoreLocatorTest {
 
     @Before
     @After
-    fun noStoreChosen() {
-        runBlocking { StoreLocatorRepository.updateSelectedStore(null); UserRepository.signOut() }
+    fun noStoreChosenSignedOut() {
+        // off the main thread: the checkout's and the session's work of the test may still need it to finish
+        val reset = CoroutineScope(Dispatchers.IO).launch { StoreLocatorRepository.updateSelectedStore(null) }
+        Screens.waitUntil { reset.isCompleted }
+        Screens.signOut()
         StoreLocatorRepository.updateFavoriteStore(null)
     }
 

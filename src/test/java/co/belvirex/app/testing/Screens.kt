@@ -13,7 +13,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import co.belvirex.app.utils.repositories.user.UserRepository
 import co.belvirex.stubs.StandIns
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +49,12 @@ object Screens {
             assertTrue("timed out waiting", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
+    }
+
+    /** Signs the shopper out off the main thread, so that the app's work still queued on it can finish meanwhile. */
+    fun signOut() {
+        val done = CoroutineScope(Dispatchers.IO).launch { UserRepository.signOut() }
+        waitUntil { done.isCompleted }
     }
 
     /** The texts shown under [view]. */
