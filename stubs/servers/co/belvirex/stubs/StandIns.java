@@ -279,12 +279,14 @@ public final class StandIns {
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
-    private static JsonObject object(JsonObject parent, String key) {
+    /** The object [key] of [parent], or null. */
+    public static JsonObject object(JsonObject parent, String key) {
         JsonElement e = parent == null ? null : parent.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    private static String string(JsonObject parent, String key) {
+    /** The text of [key] of [parent], or null. */
+    public static String string(JsonObject parent, String key) {
         JsonElement e = parent == null ? null : parent.get(key);
         return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }

@@ -26,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static co.belvirex.stubs.StandIns.object;
+import static co.belvirex.stubs.StandIns.string;
+
 public final class KlaviyoStandIn {
     private static final String VARIANT_PREFIX = "$shopify:::$default:::";
     private static KlaviyoStandIn running;
@@ -135,15 +138,5 @@ public final class KlaviyoStandIn {
         JsonObject answer = new JsonObject();
         answer.add("errors", errors);
         StandInHttp.send(exchange, status, answer.toString());
-    }
-
-    private static JsonObject object(JsonObject parent, String key) {
-        JsonElement e = parent == null ? null : parent.get(key);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
-    }
-
-    private static String string(JsonObject parent, String key) {
-        JsonElement e = parent == null ? null : parent.get(key);
-        return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
     }
 }
