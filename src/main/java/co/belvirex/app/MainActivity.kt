@@ -234,13 +234,15 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
         supportActionBar?.title = title
     }
 
-    /** A page of the bottom navigation, keeping one entry per page on top of the start page. */
+    /**
+     * A page of the bottom navigation, keeping one entry per page on top of the start page. Each visit shows the page
+     * afresh: a page restored from its saved state would come back without the arguments its feature gave it, or with
+     * what the page opened in its place (the Shop page's search).
+     */
     private fun navigateToPage(route: String) {
         navController.navigate(route) {
-            popUpTo(navController.graph.startDestinationId) { saveState = true }
+            popUpTo(navController.graph.startDestinationId)
             launchSingleTop = true
-            // the start page is the one kept under the others: what was saved on leaving it is the others' state
-            restoreState = route != navController.graph.startDestinationRoute
         }
     }
 

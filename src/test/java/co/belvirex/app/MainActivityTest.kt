@@ -53,4 +53,19 @@ class MainActivityTest {
             assertEquals("linen", results.getParcelableExtra<SearchInfo>("search_info")?.query)
         }
     }
+
+    @Test
+    fun shopTabShowsTheCollectionListAfterItsSearchBarOpenedSearch() {
+        Screens.launch(MainActivity::class.java).use { controller ->
+            val root = controller.get().window.decorView
+            Screens.tap(root, "Shop")
+            Screens.waitUntil { find(root, "Dresses") != null }
+            Screens.tap(root.findViewById<View>(CommonR.id.searchBarEditText)!!) // the Shop page's search bar
+            Screens.waitUntil { find(root, "Trending searches") != null }
+            Screens.tap(root, "Cart")
+            Screens.tap(root, "Shop")
+            Screens.waitUntil { find(root, "Dresses") != null }
+            assertTrue(find(root, "Trending searches") == null)
+        }
+    }
 }

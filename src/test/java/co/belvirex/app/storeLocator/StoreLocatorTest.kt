@@ -4,6 +4,8 @@ import android.app.Activity
 import android.location.Address
 import android.location.Geocoder
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -129,6 +131,14 @@ class StoreLocatorTest {
         StoreLocatorRepository.updateFavoriteStore(null)
     }
 
+    /** The store list's shown hearts. */
+    private fun hearts(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view.id == co.belvirex.app.R.id.favoriteButton -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { hearts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun search(root: View, place: String) {
         val field = root.findViewById<EditText>(co.belvirex.app.R.id.searchEditText)!!
         field.setText(place)
@@ -196,6 +206,17 @@ class StoreLocatorTest {
             Screens.waitUntil { StoreLocatorRepository.favoriteStoreLiveData.value?.name == "Belvirex Back Bay" }
             assertFalse(controller.get().isFinishing)
             assertNull(StoreLocatorRepository.selectedStoreLiveData.value)
+
+            Screens.tap(root, "Home") // a second visit shows every store's heart again, the favourite's checked
+            Screens.tap(root, "Account")
+            Screens.waitUntil { composeTexts(root).contains("Find a store") }
+            composeTap(root, "Find a store")
+            controller.newIntent(Screens.nextStarted()!!)
+            Screens.waitUntil { find(root, "Belvirex Hoboken") != null }
+            assertEquals(
+                mapOf("Belvirex SoHo" to false, "Belvirex Williamsburg" to false, "Belvirex Back Bay" to true, "Belvirex Hoboken" to false),
+                hearts(root).associate { texts(it.parent as View).first() to (it as Checkable).isChecked }
+            )
         }
     }
 }
