@@ -5,8 +5,8 @@ import android.location.Address
 import android.location.Geocoder
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Checkable
 import android.view.inputmethod.EditorInfo
+import android.widget.Checkable
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -46,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -131,6 +132,15 @@ class StoreLocatorTest {
         StoreLocatorRepository.updateFavoriteStore(null)
     }
 
+    /** Account → Find a store, which the main screen opens as the store locator's route. */
+    private fun openFindAStore(main: ActivityController<MainActivity>) {
+        val root = main.get().window.decorView
+        Screens.tap(root, "Account")
+        Screens.waitUntil { composeTexts(root).contains("Find a store") }
+        composeTap(root, "Find a store")
+        main.newIntent(Screens.nextStarted()!!)
+    }
+
     /** The store list's shown hearts. */
     private fun hearts(view: View): List<View> = when {
         !view.isShown -> emptyList()
@@ -188,10 +198,7 @@ class StoreLocatorTest {
         Screens.let { runBlocking { UserRepository.signIn("demo@belvirex.test", "belvirex123") } }
         Screens.launch(MainActivity::class.java).use { controller ->
             val root = controller.get().window.decorView
-            Screens.tap(root, "Account")
-            Screens.waitUntil { composeTexts(root).contains("Find a store") }
-            composeTap(root, "Find a store")
-            controller.newIntent(Screens.nextStarted()!!) // the main screen opens the store locator's route
+            openFindAStore(controller)
             Screens.waitUntil { find(root, "Belvirex Back Bay") != null }
             assertTrue(texts(root).containsAll(listOf("Belvirex Hoboken", "Temporarily closed")))
 
@@ -208,10 +215,7 @@ class StoreLocatorTest {
             assertNull(StoreLocatorRepository.selectedStoreLiveData.value)
 
             Screens.tap(root, "Home") // a second visit shows every store's heart again, the favourite's checked
-            Screens.tap(root, "Account")
-            Screens.waitUntil { composeTexts(root).contains("Find a store") }
-            composeTap(root, "Find a store")
-            controller.newIntent(Screens.nextStarted()!!)
+            openFindAStore(controller)
             Screens.waitUntil { find(root, "Belvirex Hoboken") != null }
             assertEquals(
                 mapOf("Belvirex SoHo" to false, "Belvirex Williamsburg" to false, "Belvirex Back Bay" to true, "Belvirex Hoboken" to false),
