@@ -244,7 +244,7 @@ interface InternalAccountFeature {
                 sslContext.init(kmf.keyManagers, null, null)
 
                 val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                trustManagerFactory.init(nonNullKeyStore)
+                trustManagerFactory.init(null as KeyStore?)
 
                 val trustManagers = trustManagerFactory.trustManagers
                 val firstTrustManager = trustManagers.firstOrNull() as X509TrustManager
