@@ -32,7 +32,7 @@ enum class AccountMenuOption(
     ),
     SUBSCRIPTIONS_WEB(
         internalIconName = "menu-icon-subscriptions",
-        titleRes = 2131820599,
+        titleRes = R.string.subscriptions_cta,
         destination = Destination(Destination.Type.WEB, ShopifyStoreRepository.accountURL)
     ),
     WISHLISTS(
