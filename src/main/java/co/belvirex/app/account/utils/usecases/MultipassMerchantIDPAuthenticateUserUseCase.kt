@@ -79,7 +79,7 @@ class MultipassMerchantIDPAuthenticateUserUseCase @Inject constructor(
         }
         val contentType = multipassIntegration.authHeaders?.get("Content-Type")
             ?.toMediaTypeOrNull()
-            ?: "application/x-www-form-urlencoded".toMediaType()
+            ?: "application/json".toMediaType()
         return gson.toJson(json).toRequestBody(contentType)
     }
 
