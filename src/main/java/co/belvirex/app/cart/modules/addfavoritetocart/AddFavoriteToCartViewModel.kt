@@ -204,11 +204,12 @@ class AddFavoriteToCartViewModel(private val wishlistRepository: WishlistReposit
 
     private suspend fun loadWishlistProducts(): List<AddFavoriteToCartViewItem> {
         val newAddFavoriteToCartViewItems: MutableList<AddFavoriteToCartViewItem> = mutableListOf()
+        val fetchStates = wishlistFetchStates ?: return newAddFavoriteToCartViewItems
         //iterate all wishlists until new items will be loaded or no wishlist left (didLoadAllProducts raised to true at this point)
         while (!didLoadAllProducts && newAddFavoriteToCartViewItems.isEmpty()) {
 
             //find first wishlist ready to load next page
-            val nextToLoad = wishlistFetchStates!!.firstOrNull { it.currentPage != -1 }
+            val nextToLoad = fetchStates.firstOrNull { it.currentPage != -1 }
             if (nextToLoad == null) {
                 didLoadAllProducts = true
                 break
