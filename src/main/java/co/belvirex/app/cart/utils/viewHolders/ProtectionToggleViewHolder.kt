@@ -17,6 +17,7 @@ class ProtectionToggleViewHolder(
     fun bind(item: CartViewItem.OrderProtectionToggle) {
         val context = itemView.context
 
+        binding.isRouteProtectionActive.setOnCheckedChangeListener(null)
         binding.isRouteProtectionActive.isChecked = item.isChecked
         binding.isRouteProtectionActive.isClickable = item.isClickable
 
