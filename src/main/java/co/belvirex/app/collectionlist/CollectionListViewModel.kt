@@ -72,17 +72,17 @@ class CollectionListViewModel(
         return if (getNavigationItems().any { it.imageUrl.isNullOrBlank() }) {
             val collectionsWithImage = shopifyCollectionsDataSource.getCollectionsWithFirstProductImage(collectionIds)
             val collectionsMap = collectionsWithImage.associateBy { it.collection.id }
-            getNavigationItems().map { navigationItem ->
+            getNavigationItems().mapNotNull { navigationItem ->
                 belvirexCollectionWithImageToCollectionItem(
-                    collectionsMap[navigationItem.itemId.toString()] ?: collectionsWithImage.first(),
+                    collectionsMap[navigationItem.itemId.toString()] ?: return@mapNotNull null,
                     navigationItem
                 )
             }
         } else {
             val collections = shopifyCollectionsDataSource.findCollectionsByIds(collectionIds)
             val collectionsMap = collections.associateBy { it.id }
-            getNavigationItems().map { navigationItem ->
-                (collectionsMap[navigationItem.itemId.toString()] ?: collections.first()).let {
+            getNavigationItems().mapNotNull { navigationItem ->
+                (collectionsMap[navigationItem.itemId.toString()] ?: return@mapNotNull null).let {
                     CollectionItem(it, navigationItem)
                 }
             }
