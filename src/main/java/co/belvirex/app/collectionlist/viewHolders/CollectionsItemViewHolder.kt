@@ -49,6 +49,10 @@ class CollectionsItemViewHolder(
                 collectionItem.productImageUrl?.let {
                     productImage.setUrlWithOwner(glideManager, it)
                 }
+                if (collectionItem.productImageUrl == null) {
+                    glideManager.clear(productImage)
+                    productImage.setImageDrawable(null)
+                }
                 itemTitle.background = DrawableHelpers.createBorderedDrawable(context, themeV2Colors.inputBackgroundColor(context), themeV2Colors.dividingLinesColor(context))
             }
         }
