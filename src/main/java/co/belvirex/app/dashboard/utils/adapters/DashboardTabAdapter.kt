@@ -192,11 +192,9 @@ class DashboardTabAdapter(
         if (holder is AttachedToWindowListener) {
             holder.detach()
         } else if (holder is DashboardVideoViewHolder) {
-            Thread {
-                holder.block?.let {
-                    positionWithFrame[it] = holder.pause()
-                }
-            }.start()
+            holder.block?.let {
+                positionWithFrame[it] = holder.pause()
+            }
         }
     }
 }
