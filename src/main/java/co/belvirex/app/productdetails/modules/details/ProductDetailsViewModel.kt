@@ -189,14 +189,13 @@ class ProductDetailsViewModel(
         belvirexConfiguration.themeOptions?.autoSelectVariantConfig ?: AutoSelectVariantConfig()
     private val shouldUpdateProductFromImage: Boolean by lazy(ProductDetailsViewModelShouldUpdateProductFromImageClosure2(this))
 
-    private val badges by lazy {
-        product.let {
+    private val badges
+        get() = product.let {
             productBadgesRepository.getBadges(
                 page = UIBadgePage.PRODUCT_DETAILS,
                 productTags = it.tags
             )
         }
-    }
 
     private lateinit var variantImageMapper: VariantImageMapper
 
