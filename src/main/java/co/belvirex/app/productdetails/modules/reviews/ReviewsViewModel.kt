@@ -24,6 +24,8 @@ class ReviewsViewModel(
 
     var page = 1
 
+    private var isLoading = false
+
     fun init(productWithReview: ProductWithReview) {
         productWithReviewLiveData.postValue(productWithReview)
     }
@@ -68,13 +70,14 @@ class ReviewsViewModel(
 
             },
             error = {
+                page -= 1
                 hideLoading()
             }
         )
     }
 
     private fun isLoadingNextPage(): Boolean {
-        return progressLiveData.value == true
+        return isLoading
     }
 
     private val currentProduct: Storefront.Product?
@@ -84,10 +87,12 @@ class ReviewsViewModel(
         get() = productWithReviewLiveData.value?.productReview
 
     private fun showLoading() {
+        isLoading = true
         progressLiveData.postValue(true)
     }
 
     private fun hideLoading() {
+        isLoading = false
         progressLiveData.postValue(false)
     }
 }
