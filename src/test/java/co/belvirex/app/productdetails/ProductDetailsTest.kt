@@ -108,6 +108,19 @@ class ProductDetailsTest {
     }
 
     @Test
+    fun aVariantThatIsNotOnSaleShowsNoComparedPrice() {
+        openFromHome("Silk Slip Dress").use { screen ->
+            val root = screen.get().window.decorView
+            await(root, "You may also like")
+            val comparePrice = root.findViewById<View>(R.id.itemComparePrice)!!
+            assertTrue(comparePrice.isShown)
+            choose(root, "Select Size", 4) // L is sold at $149.00 without a compare-at price
+            await(root, "$149.00")
+            assertFalse(comparePrice.isShown)
+        }
+    }
+
+    @Test
     fun addToBagPutsTheVariantInTheCartAndASoldOutOneOffersNotification() {
         openFromHome("Linen Wrap Dress").use { screen ->
             val root = screen.get().window.decorView

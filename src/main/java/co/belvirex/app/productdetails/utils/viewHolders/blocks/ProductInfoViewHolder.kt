@@ -77,6 +77,7 @@ class ProductInfoViewHolder(
             }
         } else {
             binding.apply {
+                itemComparePrice.gone()
                 itemPrice.setTextColor(themeV2Colors.priceColor(context))
                 itemPrice.text = PriceFormatHelper.getPriceSpannable(price)
             }
