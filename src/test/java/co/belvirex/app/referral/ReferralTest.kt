@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +122,11 @@ class ReferralTest {
             }
             Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { "Invites sent" in texts(it.window!!.decorView) } == true }
             assertEquals(null, Screens.nextStarted())
+            val sent = ShadowDialog.getLatestDialog()
+            sent.dismiss()
+            controller.pause().resume() // the shopper leaves and comes back: the invites are not announced again
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSame(sent, ShadowDialog.getLatestDialog())
         }
     }
 

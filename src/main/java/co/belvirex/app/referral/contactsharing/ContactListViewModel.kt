@@ -104,6 +104,7 @@ class ContactListViewModel(
         }
         else if (messageQueue.isEmpty() && hasSmsQueueStarted) {
             showSuccessLiveEvent.postCall()
+            hasSmsQueueStarted = false
         }
     }
 
