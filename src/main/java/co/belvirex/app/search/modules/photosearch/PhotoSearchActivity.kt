@@ -70,11 +70,17 @@ class PhotoSearchActivity : BaseModalActivity() {
     // region Overridden methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        currentPhotoPath = savedInstanceState?.getString(KEY_CURRENT_PHOTO_PATH)
         binding = ActivityPhotoSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         setupView()
         setupObservers()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_CURRENT_PHOTO_PATH, currentPhotoPath)
     }
 
     override fun onBackPressed() {
@@ -224,5 +230,6 @@ class PhotoSearchActivity : BaseModalActivity() {
 
     private companion object {
         const val CONTENT_TYPE_IMAGE = "image/*"
+        const val KEY_CURRENT_PHOTO_PATH = "current_photo_path"
     }
 }
