@@ -86,6 +86,7 @@ class PhotoSearchResultsViewModel(
     private var loadedProductsIds: List<String> = ArrayList()
     private val loadedProductsWithVariant: ArrayList<ProductWithVariant> = arrayListOf()
     private var isLoading = false
+    private var fetchGeneration = 0
     private var loadedAds = arrayListOf<Ad>()
     //endregion
 
@@ -294,9 +295,11 @@ class PhotoSearchResultsViewModel(
         val currentIds = loadedProductsIds.subList(initialPosition, nextCount)
         showLoading()
         isLoading = true
+        val generation = fetchGeneration
         viewModelScope.launch {
             try {
                 val products = shopifyDataSource.findProductsById(currentIds)
+                if (generation != fetchGeneration) return@launch
                 val productsWithVariant = products.asProductWithVariantList()
 
                 loadedProductsWithVariant.addAll(updateAllProductsWishlistFlag(productsWithVariant))
@@ -314,6 +317,8 @@ class PhotoSearchResultsViewModel(
     }
 
     private fun clearAdapter() {
+        fetchGeneration++
+        isLoading = false
         loadedProductsWithVariant.clear()
         notifyAdapterChangedLiveData.postValue(NotifyAdapterChanged.DataSetChanged)
         showProductsLiveData.postValue(false)
@@ -329,6 +334,7 @@ class PhotoSearchResultsViewModel(
                 loadedAds.clear()
                 loadedAds.addAll(offers.orEmpty())
                 loadedProductsIds = loadedAds.mapNotNull { it.originalData.shopifyId?.let(RawIdHelper::toProductId) }
+                hideLoading()
                 fetchProductsFromLoadedIds()
             } catch (ex: Exception) {
                 logger.logError(TAG, ex.message, ex)
@@ -352,10 +358,8 @@ class PhotoSearchResultsViewModel(
     //region Data Fetchings
     private fun loadInitialOffers(productDots: List<DotMarker>) {
         showLoading()
-        if (wishlistRepository.isWishlistEnabled) {
-            photoSearchProducts.firstOrNull()?.let(::loadOffers) ?: hideLoading()
-            showPopupDotMarkerLiveData.postValue(productDots.map { Pair(it, true) })
-        }
+        photoSearchProducts.firstOrNull()?.let(::loadOffers) ?: hideLoading()
+        showPopupDotMarkerLiveData.postValue(productDots.map { Pair(it, true) })
     }
 
     fun getProducts(imageUrl: String) {
