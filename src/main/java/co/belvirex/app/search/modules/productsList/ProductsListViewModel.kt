@@ -248,7 +248,7 @@ class ProductsListViewModel(
 
         updateFiltersDialogSingleEvent.postValue(
             FilterDialogData(
-                filterQuery = this@ProductsListViewModel.filterQuery,
+                filterQuery = newFilterQuery,
                 filterCategories = filterCategories
             )
         )
