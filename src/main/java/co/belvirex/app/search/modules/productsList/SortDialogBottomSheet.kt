@@ -59,7 +59,7 @@ class SortDialogBottomSheet: BaseBottomSheetDialogFragment<SortBottomSheetLayout
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelableArray("items") as? Array<Parcelable>
-                }) as Array<BaseSortOption>?
+                })?.filterIsInstance<BaseSortOption>()
             }
                 ?.toList() ?: listOf()
             // Bottom Sheet Dialog fragment will have a parent which is a FrameLayout
