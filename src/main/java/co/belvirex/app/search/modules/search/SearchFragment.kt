@@ -83,7 +83,8 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
                 ?.let { initialSearch = it }
             binding.tabLayout.removeAllTabs()
 
-            initFragment()
+            setInitialSearch(binding.searchBar)
+            viewModel.multiPageSearchLiveData.value?.let(::multiPageSearchObserver)
         }
     }
 
