@@ -310,6 +310,7 @@ class SearchViewModel(
                         )
                     )
                 } else {
+                    if (searchType != SearchType.NEXT_PAGE) products.clear()
                     products.addAll(result.products)
                     productsLiveData.postValue(
                         productsToProductSearchItems(
