@@ -30,6 +30,8 @@ class FilterAdapter(
             viewHolder.itemView.setSafeOnClickListener {
                 onFilterClick(filterCategory, filter)
             }
+        } else {
+            viewHolder.itemView.setOnClickListener(null)
         }
     }
 
