@@ -326,7 +326,7 @@ object FashionNovaAlgoliaFilterDataSource : BaseAlgoliaFilterDataSource() {
                     when {
                         // Display curve products if Curve is selected
                         distinctFilters.contains("Curve") -> {
-                            add("$tagsPrefix:WOMENS AND $tagsPrefix:Plus")
+                            add("($tagsPrefix:WOMENS AND $tagsPrefix:Plus)")
                         }
                         // Display only women products
                         distinctFilters.contains("Womens") -> {
