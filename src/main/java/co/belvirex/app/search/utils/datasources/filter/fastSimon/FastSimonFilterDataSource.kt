@@ -275,7 +275,9 @@ object FastSimonFilterDataSource : FilterDataSourceInterface {
     }
 
     private fun getFormattedFilter(categoryTitle: String?, filter: Filter): String {
-        return if (categoryTitle == mapOfFacetIdsToTitles[CATEGORIES_FILTER_ID]) {
+        return if (categoryTitle.equals(CATEGORIES_FILTER_ID, ignoreCase = true) ||
+            categoryTitle == mapOfFacetIdsToTitles[CATEGORIES_FILTER_ID]
+        ) {
             "[\"$categoryTitle\",\"${filter.collectionId.orEmpty()}\"]"
         } else {
             "[\"$categoryTitle\",\"${filter.tag}\"]"
