@@ -188,7 +188,7 @@ object AlgoliaSearchRecommendationsDataSource : BaseSearchRecommendationsDataSou
         getAlgoliaIntegration()?.customFilters?.popularFilters?.let { popularFilters ->
             filters.add(popularFilters)
         }
-        return filters.joinToString(",").ifEmpty { null }
+        return filters.joinToString(" AND ").ifEmpty { null }
     }
 
     private const val HIT_OBJECT_ID = "objectID"
