@@ -26,6 +26,8 @@ object FastSimonDataSource: SearchDataSourceInterface {
 
     private var pageNum = 1
 
+    private var autoCompletePageNum = 1
+
     private fun getFastSimonIntegration(): FastSimonIntegration? {
         return IntegrationHelper.getIntegrationsFromSettings().find {
             it is FastSimonIntegration && it.enabled
@@ -76,9 +78,16 @@ object FastSimonDataSource: SearchDataSourceInterface {
         val filterCategories = filterQuery.filterCategories
         val narrow = filterCategories?.let { buildNarrow(it) }
 
-        pageNum = when {
-            nextPage -> pageNum.plus(1)
-            else -> 1
+        if (isFullSearch) {
+            pageNum = when {
+                nextPage -> pageNum.plus(1)
+                else -> 1
+            }
+        } else {
+            autoCompletePageNum = when {
+                nextPage -> autoCompletePageNum.plus(1)
+                else -> 1
+            }
         }
 
         val result = when {
@@ -124,7 +133,7 @@ object FastSimonDataSource: SearchDataSourceInterface {
     ): FastSimonResult {
         val client = RetrofitHelper.createClient(baseUrl)
         val service = client.create(FastSimonService::class.java)
-        val page: Int = pageNum
+        val page: Int = autoCompletePageNum
         return service.searchProductsWithAutoComplete(
             searchTerm = query,
             storeId = storeId,
