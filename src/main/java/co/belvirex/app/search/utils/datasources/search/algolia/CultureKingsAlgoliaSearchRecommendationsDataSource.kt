@@ -177,7 +177,7 @@ class CultureKingsAlgoliaSearchRecommendationsDataSource @Inject constructor(
         }
 
 
-        return filtersToApply.joinToString(",").ifEmpty { null }
+        return filtersToApply.joinToString(" AND ").ifEmpty { null }
     }
 
     companion object {
