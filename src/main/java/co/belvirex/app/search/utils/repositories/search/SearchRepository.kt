@@ -58,7 +58,7 @@ object SearchRepository: SearchRepositoryInterface {
             // Finally, perform the search
             val (productAndRelatedCategories, canLoadMore) = performSearch(filterQuery, isNewPageFetch)
 
-            cache.put(filterQuery, productAndRelatedCategories)
+            if (!isNewPageFetch) cache.put(filterQuery, productAndRelatedCategories)
 
             currentFilterQuery = filterQuery
 
