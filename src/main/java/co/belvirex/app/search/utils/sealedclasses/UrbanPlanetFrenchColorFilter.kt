@@ -46,7 +46,7 @@ sealed class UrbanPlanetFrenchColorFilter : UrbanPlanetColorFilter() {
     }
 
     object Vert: UrbanPlanetFrenchColorFilter() {
-        override val colors: List<String> = listOf("Rouge","Bourgogne","Écarlate","Cerise","Rougevin","Rougefoncé")
+        override val colors: List<String> = listOf("Vert","Vertfluo")
     }
 
     object Violet: UrbanPlanetFrenchColorFilter() {
