@@ -22,10 +22,10 @@ class SmsCountryAdapter(private val countryClickListener: OnCountryClickListener
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmsOptInViewHolder =
         SmsOptInViewHolder(parent)
 
-    override fun getItemCount(): Int = countryDetails.size
+    override fun getItemCount(): Int = currentList.size
 
     override fun onBindViewHolder(holder: SmsOptInViewHolder, position: Int) {
-        return countryDetails.getOrNull(position)?.let { country ->
+        return currentList.getOrNull(position)?.let { country ->
             holder.countryDetail = country
             holder.itemView.setSafeOnClickListener {
                 countryClickListener.onCountrySelected(country)
