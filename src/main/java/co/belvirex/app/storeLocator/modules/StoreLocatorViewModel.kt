@@ -24,8 +24,11 @@ import co.belvirex.commondomain.utils.LogHelper
 import co.belvirex.commondomain.utils.LogHelper.TAG
 import co.belvirex.commondomain.utils.SingleLiveEvent
 import co.belvirex.utilities.LogHelperInterface
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.math.abs
 
 class StoreLocatorViewModel(
@@ -151,7 +154,9 @@ class StoreLocatorViewModel(
         // Get location from query and update stores
         job = viewModelScope.launch {
             val addressOrNull = try {
-                fetchAddress(geocoder, queryWithCountry)
+                withContext(Dispatchers.IO) { fetchAddress(geocoder, queryWithCountry) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             } finally {
