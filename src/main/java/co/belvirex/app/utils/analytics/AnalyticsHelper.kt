@@ -67,7 +67,7 @@ object AnalyticsHelper : AnalyticsInterface {
             properties = properties.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
         )
         eventsFlow.tryEmit(event)
-        Log.i(TAG, "${event.name} ${event.properties}")
+        Log.i(TAG, "${event.name} ${event.properties - "email"}")
     }
 
     private fun BelvirexCollection.properties(): Array<Pair<String, Any?>> =
