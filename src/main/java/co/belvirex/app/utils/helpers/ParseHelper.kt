@@ -63,7 +63,8 @@ object ParseHelper {
 
     /** Ends the platform's session of this device, if there is one. */
     fun logOut() {
-        if (initialized) ParseUser.logOut()
+        ensureInitialized()
+        ParseUser.logOut()
     }
 
     /** Calls the cloud function [name], which answers with a list of Parse objects. */

@@ -26,8 +26,10 @@ object BelvirexUserRepository : BelvirexUserRepositoryInterface {
         }
     }
 
-    /** Ends the platform session. */
-    fun logOut() = ParseHelper.logOut()
+    /** Ends the platform session, if the platform can be reached. */
+    fun logOut() {
+        runCatching { ParseHelper.logOut() }
+    }
 
     override suspend fun deleteUser() {
         val customer = UserRepository.getUser() ?: throw IllegalStateException("No customer is signed in")
