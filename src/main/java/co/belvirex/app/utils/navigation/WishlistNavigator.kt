@@ -70,7 +70,14 @@ object WishlistNavigator {
             val application = BelvirexBaseApplication.getInstance()
             application.applicationScope.launch {
                 try {
-                    WishlistSelectorDialogFragment.perform(request, candidates.take(1).map { it.listId }, productId)
+                    val listIds = if (request is WishlistSelectorDialogFragment.Request.Add && candidates.isEmpty()) {
+                        // The customer's lists are not loaded yet (loading them creates the default one)
+                        wishlistRepository.initializeWishlistCache()
+                        wishlistRepository.getWishlistCache().keys.take(1)
+                    } else {
+                        candidates.take(1).map { it.listId }
+                    }
+                    WishlistSelectorDialogFragment.perform(request, listIds, productId)
                     request.onSuccess()
                 } catch (error: Exception) {
                     LogHelper.logError(LogHelper.getTAG(this@WishlistNavigator), error.message, error)
