@@ -251,7 +251,10 @@ object CheckoutRepository : CheckoutRepositoryInterface {
                 note = state.note,
                 paymentType = state.paymentType
             )
-            save(state.copy(checkout = checkout, synced = true))
+            synchronized(this) {
+                val current = state()
+                save(if (current === state) state.copy(checkout = checkout, synced = true) else current.copy(checkout = checkout))
+            }
             remote.rejectedDiscountCodes.forEach { code ->
                 warningLiveData.postValue(ResourceRepository.getString(R.string.infra_discount_code_not_applicable, code))
             }
