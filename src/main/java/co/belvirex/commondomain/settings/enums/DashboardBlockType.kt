@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * The kinds of home-screen blocks. The ordinal is the block's view type in the dashboard's adapter
  * ([fromInt] is its inverse); an unknown type in the settings reads as [UNKNOWN].
  */
-@JsonAdapter(DashboardBlockType.Adapter::class)
+@JsonAdapter(DashboardBlockType.Adapter::class, nullSafe = false)
 enum class DashboardBlockType {
     @SerializedName("unknown")
     UNKNOWN,
