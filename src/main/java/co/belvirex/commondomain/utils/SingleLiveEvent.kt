@@ -15,6 +15,8 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
 
     private val pending = AtomicBoolean(false)
 
+    private val foreverWrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     constructor() : super()
 
     constructor(value: T) : super(value)
@@ -30,11 +32,20 @@ open class SingleLiveEvent<T> : MutableLiveData<T> {
 
     @MainThread
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever { value ->
-            if (pending.compareAndSet(true, false)) {
-                observer.onChanged(value)
+        val wrapper = foreverWrappers.getOrPut(observer) {
+            Observer<T> { value ->
+                if (pending.compareAndSet(true, false)) {
+                    observer.onChanged(value)
+                }
             }
         }
+        super.observeForever(wrapper)
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(registered)
     }
 
     @MainThread
