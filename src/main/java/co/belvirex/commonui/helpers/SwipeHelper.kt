@@ -104,7 +104,7 @@ abstract class SwipeHelper(
         swipedPosition = position
         buttons = buttonsBuffer[swipedPosition] ?: mutableListOf()
         buttonsBuffer.clear()
-        swipeThreshold = 0.5f * buttons.size * buttonWidth
+        swipeThreshold = 0.5f * buttons.size * buttonWidth / viewHolder.itemView.width
         recoverSwipedItem()
     }
 
