@@ -4,7 +4,7 @@ import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /** The kinds of product-page blocks in the settings; an unknown type reads as [UNKNOWN]. */
-@JsonAdapter(RawPDPBlockType.Adapter::class)
+@JsonAdapter(RawPDPBlockType.Adapter::class, nullSafe = false)
 enum class RawPDPBlockType {
     @SerializedName("gallery")
     GALLERY,
