@@ -118,7 +118,7 @@ class MultipassMerchantIDPCreateUserAndAuthenticateUseCase @Inject constructor(
         } ?: json
         val contentType = multipassIntegration.authHeaders?.get("Content-Type")
             ?.toMediaTypeOrNull()
-            ?: "application/x-www-form-urlencoded".toMediaType()
+            ?: "application/json".toMediaType()
 
         return finalJson.toRequestBody(contentType)
     }
