@@ -10,6 +10,6 @@ sealed class BlocksPageUIState {
 
     data class Error(
         // String resource id of the error message
-        val message: Int = 2131820841,
+        val message: Int = R.string.blocks_page_load_error,
     ) : BlocksPageUIState()
 }

@@ -90,7 +90,7 @@ class MyOrdersFragment : BaseFragmentBinding<FragmentMyOrdersBinding>(), OnOrder
         WebViewNavigator.openWebViewActivity(
             requireContext(),
             HtmlHelper.enforceHttps(order.statusUrl),
-            getString(2131821233).uppercase(Locale.getDefault())
+            getString(R.string.order_status_title).uppercase(Locale.getDefault())
         )
     }
 }

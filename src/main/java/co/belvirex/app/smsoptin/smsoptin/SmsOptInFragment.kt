@@ -94,7 +94,7 @@ internal class SmsOptInFragment : BaseFragmentBinding<FragmentSmsOptinBinding>()
 
             binding.smsOptinImage.run {
                 // Last argument is the placeholder drawable resource
-                setImage(Glide.with(this), smsOptInDetails.customImage, false, false, null, null, 2131165871)
+                setImage(Glide.with(this), smsOptInDetails.customImage, false, false, null, null, R.drawable.smsoptin_placeholder)
             }
 
             binding.smsOptinTitle.text = smsOptInDetails.pageTitle

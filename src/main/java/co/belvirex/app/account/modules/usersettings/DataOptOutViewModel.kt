@@ -2,6 +2,7 @@ package co.belvirex.app.account.modules.usersettings
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.belvirex.app.account.R
 import co.belvirex.app.utils.helpers.PreferencesHelperInterface
 import co.belvirex.app.utils.repositories.resourcerepository.ResourceRepositoryInterface
 import co.belvirex.app.utils.repositories.versions.VersionsRepositoryInterface
@@ -25,7 +26,7 @@ class DataOptOutViewModel @Inject constructor(
 ) : ViewModel(), DataOptOutContract.EventHandler {
 
     private val _state = MutableStateFlow<DataOptOutContract.State>(
-        DataOptOutContract.State.Loading(resourceRepository.getString(2131820652))
+        DataOptOutContract.State.Loading(resourceRepository.getString(R.string.app_name))
     )
     val state: StateFlow<DataOptOutContract.State> = _state
 
@@ -87,7 +88,7 @@ class DataOptOutViewModel @Inject constructor(
                 _state.update { current ->
                     (current as? DataOptOutContract.State.Loaded)?.copy(
                         optedOut = previousState,
-                        errorMessageRes = 2131820936,
+                        errorMessageRes = R.string.data_opt_out_update_error,
                         isLoading = false,
                     ) ?: current
                 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.belvirex.app.models.app.ProductWithReview
 import co.belvirex.app.modules.base.BaseToolbarActivity
+import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.databinding.ActivityReviewsBinding
 import co.belvirex.app.productdetails.modules.writereview.WriteReviewActivity
 import co.belvirex.app.productdetails.utils.adapters.AllReviewsAdapter
@@ -57,7 +58,7 @@ class ReviewsActivity : BaseToolbarActivity() {
     private fun setupView() {
         with(binding) {
             toolbar.run {
-                setupToolbar(this@ReviewsActivity, this, 2131821290)
+                setupToolbar(this@ReviewsActivity, this, R.string.reviews_title)
                 updateBackgroundColor()
                 updateToolbarItemsColor()
             }

@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import co.belvirex.app.modules.base.BaseModalActivity
 import co.belvirex.app.modules.base.BaseViewModelFactory
+import co.belvirex.app.search.R
 import co.belvirex.app.search.databinding.ActivityPhotoSearchBinding
 import co.belvirex.app.utils.extensions.setUrlWithOwner
 import co.belvirex.app.utils.helpers.DialogHelper
@@ -136,7 +137,7 @@ class PhotoSearchActivity : BaseModalActivity() {
 
     internal fun closeScreenObserver() {
         super.onBackPressed()
-        overridePendingTransition(2130772035, 2130772039)
+        overridePendingTransition(R.anim.anim_no_change, R.anim.photo_search_to_down)
     }
 
     internal fun requestPermissionObserver(permission: Permission) {

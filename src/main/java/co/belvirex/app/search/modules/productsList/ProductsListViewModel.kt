@@ -552,7 +552,7 @@ class ProductsListViewModel(
                 )
 
                 if (filterQuery != this@ProductsListViewModel.filterQuery) {
-                    showErrorLiveData.postValue(ErrorType.Snackbar(2131821338))
+                    showErrorLiveData.postValue(ErrorType.Snackbar(R.string.error_product_list_could_not_load_more_products))
                 }
             } finally {
                 postFilterLiveData()

@@ -3,6 +3,7 @@ package co.belvirex.app.smsoptin.utils.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import co.belvirex.app.models.settings.integrations.attentive.SupportedCountry
+import co.belvirex.app.smsoptin.R
 import co.belvirex.app.smsoptin.utils.listeners.OnCountryClickListener
 import co.belvirex.app.smsoptin.utils.viewHolders.SmsOptInViewHolder
 import co.belvirex.app.utils.adapters.SmsCountryAdapterDiffCallback
@@ -34,9 +35,9 @@ class SmsCountryAdapter(private val countryClickListener: OnCountryClickListener
             }
             // Selected row vs. unselected row background drawables
             if (rowIndex == position)
-                holder.itemView.setBackgroundResource(2131165887)
+                holder.itemView.setBackgroundResource(R.drawable.smsoptin_row_selected_background)
             else
-                holder.itemView.setBackgroundResource(2131165896)
+                holder.itemView.setBackgroundResource(R.drawable.smsoptin_row_unselected_background)
         } ?: Unit
     }
 

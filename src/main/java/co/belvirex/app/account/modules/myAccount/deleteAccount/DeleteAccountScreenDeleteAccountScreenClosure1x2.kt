@@ -11,7 +11,7 @@ internal class DeleteAccountScreenDeleteAccountScreenClosure1x2(private val erro
     override fun invoke(it: SnackbarData) {
         BelvirexSnackbar(
             // string resource id
-            text = 2131820577,
+            text = R.string.account_delete_error,
             accentColor = errorColor,
             iconRes = R.drawable.ic_exclamation_mark
         )
