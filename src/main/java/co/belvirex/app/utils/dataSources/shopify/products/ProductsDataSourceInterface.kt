@@ -14,7 +14,7 @@ interface ProductsDataSourceInterface {
      *
      * @param requestImages every image of each product, not only the first (for image carousels).
      * @param ignoreSellingPlanMetafield leave out the subscription metafield ([ProductQueries.SELLING_PLAN_METAFIELD]).
-     * @param useCloudKit answer from the products fetched in the last minutes where possible (fewer requests while
+     * @param useCache answer from the products fetched in the last minutes where possible (fewer requests while
      *   a search provider pages through the same products).
      * @param searchMode search results: sold-out products are left out unless the store shows them
      *   (themeOptions.displaySoldOutProducts).
@@ -23,7 +23,7 @@ interface ProductsDataSourceInterface {
         productIds: List<String>,
         requestImages: Boolean = false,
         ignoreSellingPlanMetafield: Boolean = false,
-        useCloudKit: Boolean = false,
+        useCache: Boolean = false,
         searchMode: Boolean = false
     ): List<Storefront.Product>
 

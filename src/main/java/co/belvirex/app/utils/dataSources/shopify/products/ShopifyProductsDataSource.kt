@@ -20,7 +20,7 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
     private val rawIdHelper: RawIdHelperInterface = RawIdHelper
     private val configuration: BelvirexConfigurationInterface = BelvirexConfiguration
 
-    /** How long a product fetched for a list may be reused ([findProductsById] with useCloudKit). */
+    /** How long a product fetched for a list may be reused ([findProductsById] with useCache). */
     private val cacheLifetimeMillis = TimeUnit.MINUTES.toMillis(5)
     private val cache = ConcurrentHashMap<String, CachedProduct>()
 
@@ -30,11 +30,11 @@ object ShopifyProductsDataSource : ProductsDataSourceInterface {
         productIds: List<String>,
         requestImages: Boolean,
         ignoreSellingPlanMetafield: Boolean,
-        useCloudKit: Boolean,
+        useCache: Boolean,
         searchMode: Boolean
     ): List<Storefront.Product> {
         val metafields = if (ignoreSellingPlanMetafield) emptyList() else listOf(ProductQueries.SELLING_PLAN_METAFIELD)
-        val products = fetchByIds(productIds, requestImages, includePriceRanges = false, metafields, useCloudKit)
+        val products = fetchByIds(productIds, requestImages, includePriceRanges = false, metafields, useCache)
         val showSoldOut = configuration.themeOptions?.displaySoldOutProducts ?: true
         return if (searchMode && !showSoldOut) products.filter { it.isAvailableForSale() } else products
     }

@@ -112,7 +112,7 @@ internal class SearchSpringFilterDataSource(
                 } else {
                     ShopifyProductsDataSource.findProductsById(
                         productIds,
-                        useCloudKit = true
+                        useCache = true
                     )
                 }
             )
