@@ -78,12 +78,12 @@ class CollectionRepository(
             val canSort = filterDataSource.canSort
             val canSortNosto = sortDataSource is NostoSortDataSource && filterDataSource is NostoSearchFilterDataSource
             val canSortBeyond = sortDataSource is BeyondSortDataSource && filterDataSource is BeyondSearchFilterDataSource
-            val canSortLisa = sortDataSource is BaseAlgoliaCollectionSortDataSource && filterDataSource is BaseAlgoliaFilterDataSource
+            val canSortAlgolia = sortDataSource is BaseAlgoliaCollectionSortDataSource && filterDataSource is BaseAlgoliaFilterDataSource
             val canSortFastSimon = sortDataSource is FastSimonSortDataSource && filterDataSource is FastSimonFilterDataSource
             val canSortSearchSpring = sortDataSource is SearchSpringSortDataSource && filterDataSource is SearchSpringFilterDataSource
             val canSortShopify = sortDataSource is ShopifyCollectionSortDataSource && filterDataSource is ShopifySearchAndDiscoveryFilterDataSource
 
-            return canSort && (canSortNosto || canSortBeyond || canSortLisa || canSortFastSimon || canSortSearchSpring || canSortShopify)
+            return canSort && (canSortNosto || canSortBeyond || canSortAlgolia || canSortFastSimon || canSortSearchSpring || canSortShopify)
         }
 
     override fun resetRequests() {
