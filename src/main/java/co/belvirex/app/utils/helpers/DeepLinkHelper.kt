@@ -20,9 +20,9 @@ import com.belvirex.tracker.events.CartViewSource
  */
 class DeepLinkHelper(private val buildConfigUtil: BuildConfigUtil = BuildConfigUtil()) {
 
-    /** Opens the screen of [routeSpecifier]; returns false when there was nothing to open. */
-    fun navigateViaDeepDive(activity: Activity, routeSpecifier: Uri?): Boolean {
-        val uri = routeSpecifier ?: return false
+    /** Opens the screen of [deepLinkUri]; returns false when there was nothing to open. */
+    fun navigateViaDeepLink(activity: Activity, deepLinkUri: Uri?): Boolean {
+        val uri = deepLinkUri ?: return false
         val scheme = uri.scheme?.lowercase()
         val isWeb = scheme == "http" || scheme == "https"
         if (isWeb && !isAppDomain(uri.host)) {

@@ -635,10 +635,10 @@ class ProductsListActivity : BaseToolbarActivity(), ItemsClickListener, ScrollBo
         binding.searchBar.setText("")
     }
 
-    internal fun redirectObserver(routeSpecifier: Uri?) {
-        DeepLinkHelper().navigateViaDeepDive(
+    internal fun redirectObserver(deepLinkUri: Uri?) {
+        DeepLinkHelper().navigateViaDeepLink(
             activity = this,
-            routeSpecifier = routeSpecifier
+            deepLinkUri = deepLinkUri
         )
     }
 

@@ -432,7 +432,7 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
     }
 
     internal fun redirectObserver(redirectUrl: Uri) {
-        DeepLinkHelper().navigateViaDeepDive(requireActivity(), redirectUrl)
+        DeepLinkHelper().navigateViaDeepLink(requireActivity(), redirectUrl)
     }
 
     override fun onProductClicked(productWithIntentParams: ProductWithIntentParams) {
