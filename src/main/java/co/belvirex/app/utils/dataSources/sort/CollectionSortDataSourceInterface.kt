@@ -16,14 +16,14 @@ interface CollectionSortDataSourceInterface {
 
     /**
      * Fetches the products of [collection] sorted by [sort] (the default order when null), restricted
-     * by [selectedExtraSorts]; [fetchNextPage] asks for the page after the last one.
+     * by [filters]; [fetchNextPage] asks for the page after the last one.
      */
     suspend fun fetchCollection(
         collection: BelvirexCollection,
         fetchNextPage: Boolean,
         sort: BaseSortOption? = null,
         productLimit: Int = DEFAULT_PRODUCT_LIMIT,
-        selectedExtraSorts: List<FilterCategory>? = null
+        filters: List<FilterCategory>? = null
     ): List<Storefront.Product>
 
     /** Forgets the paging of the last collection. */

@@ -62,7 +62,7 @@ class ShopifyCollectionSortDataSource @Inject constructor(
         fetchNextPage: Boolean,
         sort: BaseSortOption?,
         productLimit: Int,
-        selectedExtraSorts: List<FilterCategory>?
+        filters: List<FilterCategory>?
     ): List<Storefront.Product> {
         if (!fetchNextPage) {
             cursor = null
@@ -72,7 +72,7 @@ class ShopifyCollectionSortDataSource @Inject constructor(
 
         val sortOption = sort as? ShopifyProductCollectionSortOption
         val productFilters = if (launchDarklyFeatureFlag.isShopifyNativeSearchFilteringEnabled()) {
-            selectedExtraSorts.orEmpty().flatMap { it.toShopifyFilters() }.toPersistentList()
+            filters.orEmpty().flatMap { it.toShopifyFilters() }.toPersistentList()
         } else {
             persistentListOf()
         }

@@ -115,7 +115,7 @@ class CollectionRepository(
             collection = filterQuery.collection,
             fetchNextPage = fetchNextPage,
             sort = filterQuery.sortOption,
-            selectedExtraSorts = filterQuery.filterCategories.orEmpty(),
+            filters = filterQuery.filterCategories.orEmpty(),
         ).also {
             hasReachedLastPage = !sortDataSource.canFetchMoreProducts
         }

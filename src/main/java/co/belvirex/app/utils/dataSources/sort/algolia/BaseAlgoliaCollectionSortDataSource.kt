@@ -74,7 +74,7 @@ abstract class BaseAlgoliaCollectionSortDataSource(
         fetchNextPage: Boolean,
         sort: BaseSortOption?,
         productLimit: Int,
-        selectedExtraSorts: List<FilterCategory>?
+        filters: List<FilterCategory>?
     ): List<Storefront.Product> {
         val query = getQuery(collection, getPageNumber(fetchNextPage), sort)
         val index = getIndex(sort) ?: throw AsyncException.FetchFailedException("Failed to fetch sorted products: index cannot be null")
