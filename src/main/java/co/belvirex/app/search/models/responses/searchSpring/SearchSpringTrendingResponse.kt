@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Response from SearchSping, will return a data object as follows:
+ * Response from SearchSpring, will return a data object as follows:
  *
  *  {
  *    "trending": {
