@@ -69,15 +69,15 @@ object RetrofitHelper {
             .build()
     }
 
-    /** The same client, for callers that name the credential `crendentials` and its header `authorizationMethod`. */
+    /** The same client, for callers that name the credential `credentials` and its header `authorizationMethod`. */
     fun createClient(
         baseURL: String,
-        crendentials: String?,
+        credentials: String?,
         authorizationMethod: String?,
         interceptors: List<Interceptor>
     ): Retrofit = createClient(
         baseUrl = baseURL,
-        apiKey = crendentials,
+        apiKey = credentials,
         authHeader = authorizationMethod,
         interceptors = interceptors
     )

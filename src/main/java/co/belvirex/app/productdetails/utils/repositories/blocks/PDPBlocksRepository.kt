@@ -117,9 +117,9 @@ class PDPBlocksRepository(
 
         val productId = RawIdHelper.rawId(product)
 
-        val cashedProductOptions: List<ProductOption>? = productOptionsCache.get(productId)
+        val cachedProductOptions: List<ProductOption>? = productOptionsCache.get(productId)
 
-        if (cashedProductOptions != null) return cashedProductOptions
+        if (cachedProductOptions != null) return cachedProductOptions
 
         val productOptions = productOptionsRepository.getProductOptions(product, true).also {
             productOptionsCache.put(productId, it)

@@ -25,7 +25,7 @@ class SearchaniseDataSource (
     private val searchaniseService: SearchaniseService by lazy {
         retrofitHelper.createClient(
             baseURL = searchaniseUrl,
-            crendentials = null,
+            credentials = null,
             authorizationMethod = "X-Authorization",
             interceptors = listOf()
         ).create(SearchaniseService::class.java)
