@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 // Supplies the fragment itself as the view model store owner
 class UserAuthenticationFragmentOnCreateViewInvokeInlinedViewModelsDefaultClosure1x1x1x1(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

@@ -75,8 +75,8 @@ class MultipassMerchantIDPCreateUserAndAuthenticateUseCase @Inject constructor(
         } catch (exception: HttpException) {
             val errorBody = exception.response()?.errorBody()?.string().orEmpty()
 
-            val jobject = try { Gson().fromJson(errorBody, JsonObject::class.java) } catch (e: Exception) { null }
-            val decodedError = jobject?.let { multiPassResponseParser.userException(it) }
+            val errorJson = try { Gson().fromJson(errorBody, JsonObject::class.java) } catch (e: Exception) { null }
+            val decodedError = errorJson?.let { multiPassResponseParser.userException(it) }
 
             decodedError ?: logger.logError(
                 tag = LogHelper.getTAG(this),
@@ -113,8 +113,8 @@ class MultipassMerchantIDPCreateUserAndAuthenticateUseCase @Inject constructor(
         // user input is written as escaped JSON string literals
         val json = "{\"$userField\":${gson.toJson(email)},\"$passwordField\":${gson.toJson(password)},\"$firstNameField\":${gson.toJson(firstName)},\"$lastNameField\":${gson.toJson(lastName)},\"${multipassIntegration.returnTo()}\":\"\" }"
         val finalJson = multipassIntegration.newUserRequestExtras?.let { extras ->
-            val json2JsonObject = gson.fromJson(json, JsonObject::class.java)
-            mergeJsonObjects(json2JsonObject, extras).toString()
+            val requestJson = gson.fromJson(json, JsonObject::class.java)
+            mergeJsonObjects(requestJson, extras).toString()
         } ?: json
         val contentType = multipassIntegration.authHeaders?.get("Content-Type")
             ?.toMediaTypeOrNull()

@@ -902,19 +902,19 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(), CartViewItemsAd
 
     internal fun showDiscountCodeDialogObserver(currentDiscountCodes: List<String>) {
         val themeOptions = BelvirexConfiguration.themeOptions
-        val bgIm: String? = themeOptions?.discountBackground
-        val disMsg: String? = themeOptions?.discountMessage
-        val message: String = if (disMsg.isNullOrBlank()) {
+        val discountBackgroundUrl: String? = themeOptions?.discountBackground
+        val discountMessage: String? = themeOptions?.discountMessage
+        val message: String = if (discountMessage.isNullOrBlank()) {
             getString(R.string.discount_message)
         } else {
-            disMsg
+            discountMessage
         }
         activity?.let {
             inputDialogBinding = DialogHelper.inputDialog(
                 context = it,
                 message = message,
                 positiveButtonText = getString(R.string.add_discount_code),
-                backgroundImageUrl = bgIm,
+                backgroundImageUrl = discountBackgroundUrl,
                 backgroundResId = R.drawable.background_discounts,
                 inputHintText = getString(R.string.enter_discount_here_hint),
                 positiveButtonListener = { (discountCode) ->

@@ -53,13 +53,13 @@ class BeyondSearchFilterDataSource @Inject constructor(
 
         val collectionMetafieldDefinition =
             metafieldRepository.getBeyondSearchCollectionMetafield() ?: return ProductsAndRelatedCategories()
-        val mid =
+        val taxonomyId =
             filterQuery.collection.customBlockMetafields.find { it.namespace == collectionMetafieldDefinition.namespace && it.key == collectionMetafieldDefinition.key }?.value
                 ?: return ProductsAndRelatedCategories()
 
         val response = beyondService?.search(
             beyondSearchHelper.createCollectionSearchRequest(
-                mid,
+                taxonomyId,
                 filterQuery.sortOption,
                 filterQuery.filterCategories ?: emptyList(),
                 rowsPerPage,
@@ -70,11 +70,11 @@ class BeyondSearchFilterDataSource @Inject constructor(
 
         totalPages = ceil(response?.resultCount.orZero() / rowsPerPage.toFloat()).toInt()
 
-        val productImpls =
+        val products =
             productsDataSource.findProductsById(response?.products?.map { rawIdHelper.toRawProductId(it.id) } ?: emptyList())
         val relatedCategories = beyondSearchHelper.toRelatedCategories(response)
 
-        return ProductsAndRelatedCategories(productImpls, relatedCategories)
+        return ProductsAndRelatedCategories(products, relatedCategories)
     }
 
     private suspend fun fetchSearchCategory(filterQuery: FilterQuery.Search): List<FilterCategory> {
@@ -93,13 +93,13 @@ class BeyondSearchFilterDataSource @Inject constructor(
     private suspend fun fetchCollectionFilters(filterQuery: FilterQuery.Collection): List<FilterCategory> {
         val collectionMetafieldDefinition =
             metafieldRepository.getBeyondSearchCollectionMetafield() ?: return emptyList()
-        val mid =
+        val taxonomyId =
             filterQuery.collection.customBlockMetafields.find { it.namespace == collectionMetafieldDefinition.namespace && it.key == collectionMetafieldDefinition.key }?.value
                 ?: return emptyList()
 
         val response = beyondService?.search(
             beyondSearchHelper.createCollectionSearchRequest(
-                mid,
+                taxonomyId,
                 filterQuery.sortOption,
                 filterQuery.filterCategories ?: emptyList(),
                 rowsPerPage,
