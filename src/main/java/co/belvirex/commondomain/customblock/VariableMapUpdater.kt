@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 /**
- * Keeps [variableMapStateFlow] equal to the current values of [variableMap] (key to value), updating it in
+ * Keeps [variableMapStateFlow] equal to the current values of [variables] (key to value), updating it in
  * [backgroundJob] whenever one of the variables changes.
  */
 class VariableMapUpdater(
-    private val variableMap: List<CustomBlockVariable>,
+    private val variables: List<CustomBlockVariable>,
     val backgroundJob: BackgroundJob = BackgroundJob()
 ) {
 
@@ -32,9 +32,9 @@ class VariableMapUpdater(
     }
 
     private fun start() {
-        if (variableMap.isEmpty()) return
+        if (variables.isEmpty()) return
         backgroundJob.launch {
-            combine(variableMap.map { variable -> variable.value.map { variable.key to it } }) { pairs ->
+            combine(variables.map { variable -> variable.value.map { variable.key to it } }) { pairs ->
                 pairs.toValueMap()
             }.collect { values ->
                 mutableVariableMapStateFlow.value = values
@@ -43,7 +43,7 @@ class VariableMapUpdater(
     }
 
     private fun currentValues(): Map<String, Any> =
-        variableMap.map { it.key to it.value.value }.toTypedArray().toValueMap()
+        variables.map { it.key to it.value.value }.toTypedArray().toValueMap()
 
     private fun Array<Pair<String, Any?>>.toValueMap(): Map<String, Any> =
         mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

@@ -22,7 +22,7 @@ class BlocksPageCache @Inject constructor() : BlocksPageCacheInterface {
     private val customBlockGlobalVariables = CustomBlockGlobalVariables()
 
     private val variableMapUpdater = VariableMapUpdater(
-        variableMap = customBlockGlobalVariables.variables
+        variables = customBlockGlobalVariables.variables
     )
 
     override val variables: StateFlow<Map<String, Any>> = variableMapUpdater.variableMapStateFlow

@@ -9,8 +9,8 @@ import retrofit2.Response
  * Runs the call asynchronously; [success] gets the body of a successful answer, [error] the failure
  * (an [HttpException] for an unsuccessful status, or a response without body).
  */
-fun <T> runService(observable: Call<T>, success: (T) -> Unit, error: ((Throwable) -> Unit)?) {
-    observable.enqueue(object : Callback<T> {
+fun <T> runService(serviceCall: Call<T>, success: (T) -> Unit, error: ((Throwable) -> Unit)?) {
+    serviceCall.enqueue(object : Callback<T> {
         override fun onResponse(call: Call<T>, response: Response<T>) {
             val body = response.body()
             if (response.isSuccessful && body != null) {

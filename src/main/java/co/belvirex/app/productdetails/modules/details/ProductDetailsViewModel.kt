@@ -451,14 +451,14 @@ class ProductDetailsViewModel(
         val notLoggedInMessage = getNotLoggedInMessage()
         val actionMessage = getNotifyBackInStockDialogPositiveMessage()
         val favoritesBackgroundUrl = belvirexConfiguration.themeOptions?.favoritesBackground
-        val isLoginBackground = favoritesBackgroundUrl == null
-        val image = if (isLoginBackground) belvirexConfiguration.app?.mainLogo else favoritesBackgroundUrl
+        val isLogo = favoritesBackgroundUrl == null
+        val image = if (isLogo) belvirexConfiguration.app?.mainLogo else favoritesBackgroundUrl
 
         return ImageWithMessageDialogData(
             message = notLoggedInMessage,
             actionMessage = actionMessage,
             image = image,
-            isLogo = isLoginBackground
+            isLogo = isLogo
         )
     }
 

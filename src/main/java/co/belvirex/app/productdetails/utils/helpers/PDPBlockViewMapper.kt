@@ -951,7 +951,7 @@ class PDPBlockViewMapper(
     }
 
     fun buildSisterProducts(id: String, product: Product): VariantSelectionInlineViewItem {
-        val quantityOfSisterProductsValues = pdpBlocksRepository.getSisterProductOption(
+        val sisterProductOptions = pdpBlocksRepository.getSisterProductOption(
             product
         )?.let {
             buildSisterProductOptionInlineViewItem(it)
@@ -960,7 +960,7 @@ class PDPBlockViewMapper(
         return VariantSelectionInlineViewItem(
             id = id,
             themeV2Colors = themeV2Colors,
-            productOptions = quantityOfSisterProductsValues,
+            productOptions = sisterProductOptions,
             isSisterProducts = true
         )
     }

@@ -11,12 +11,12 @@ internal class PhotoSearchResultsActivitySetupRecyclerViewScrollBottomTriggerClo
     override fun invoke(direction: NestedScrollDirection, isZoomEnabled: Boolean) {
         if (direction == NestedScrollDirection.BOTTOM && isZoomEnabled) {
             val visibleCount = this.layoutManager.childCount
-            val totalCount = this.layoutManager.findFirstVisibleItemPosition()
+            val firstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition()
             val totalItemCount = this.activity.adapter.itemCount
             this.activity.viewModel.shouldLoadMore(
-                visibleCount + totalCount,
+                visibleCount + firstVisibleItemPosition,
                 totalItemCount,
-                totalCount
+                firstVisibleItemPosition
             )
         }
     }

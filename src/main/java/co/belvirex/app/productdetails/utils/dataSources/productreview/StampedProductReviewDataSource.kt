@@ -38,7 +38,7 @@ object StampedProductReviewDataSource : ProductReviewDataSourceInterface {
                     .create(StampedProductReviewService::class.java)
 
                 runService(
-                    observable = endpoint.getReview(key, storeDomain, productId, page),
+                    serviceCall = endpoint.getReview(key, storeDomain, productId, page),
                     success = { review -> success(review.toProductReview()) },
                     error = { throwable -> error?.invoke(throwable) }
                 )
