@@ -45,8 +45,8 @@ public final class InternalSearchFeature_Companion_ProvidesShopifyCollectionSort
   }
 
   public static ShopifyCollectionSortDataSource providesShopifyCollectionSortDataSource(
-      LaunchDarklyFeatureFlagInterface ldffi, ShopifyHelperInterface shi,
-      ResourceRepositoryInterface rri, RawIdHelperInterface rihi) {
-    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifyCollectionSortDataSource(ldffi, shi, rri, rihi));
+      LaunchDarklyFeatureFlagInterface launchDarklyFeatureFlag, ShopifyHelperInterface shopifyHelper,
+      ResourceRepositoryInterface resourceRepository, RawIdHelperInterface rawIdHelper) {
+    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifyCollectionSortDataSource(launchDarklyFeatureFlag, shopifyHelper, resourceRepository, rawIdHelper));
   }
 }

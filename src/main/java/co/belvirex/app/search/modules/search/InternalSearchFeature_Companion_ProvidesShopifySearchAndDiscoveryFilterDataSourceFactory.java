@@ -51,8 +51,8 @@ public final class InternalSearchFeature_Companion_ProvidesShopifySearchAndDisco
   }
 
   public static ShopifySearchAndDiscoveryFilterDataSource providesShopifySearchAndDiscoveryFilterDataSource(
-      LaunchDarklyFeatureFlagInterface ldffi, ShopifyHelperInterface shi, LogHelperInterface lhi,
-      RawIdHelperInterface rihi, BelvirexConfigurationInterface tci) {
-    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchAndDiscoveryFilterDataSource(ldffi, shi, lhi, rihi, tci));
+      LaunchDarklyFeatureFlagInterface launchDarklyFeatureFlag, ShopifyHelperInterface shopifyHelper, LogHelperInterface logHelper,
+      RawIdHelperInterface rawIdHelper, BelvirexConfigurationInterface belvirexConfiguration) {
+    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchAndDiscoveryFilterDataSource(launchDarklyFeatureFlag, shopifyHelper, logHelper, rawIdHelper, belvirexConfiguration));
   }
 }

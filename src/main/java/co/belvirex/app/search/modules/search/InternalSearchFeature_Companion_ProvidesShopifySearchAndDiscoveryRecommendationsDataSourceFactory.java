@@ -33,7 +33,7 @@ public final class InternalSearchFeature_Companion_ProvidesShopifySearchAndDisco
   }
 
   public static ShopifySearchAndDiscoveryRecommendationsDataSource providesShopifySearchAndDiscoveryRecommendationsDataSource(
-      LaunchDarklyFeatureFlagInterface ldffi, ShopifyHelperInterface shi) {
-    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchAndDiscoveryRecommendationsDataSource(ldffi, shi));
+      LaunchDarklyFeatureFlagInterface launchDarklyFeatureFlag, ShopifyHelperInterface shopifyHelper) {
+    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchAndDiscoveryRecommendationsDataSource(launchDarklyFeatureFlag, shopifyHelper));
   }
 }

@@ -39,7 +39,7 @@ public final class InternalSearchFeature_Companion_ProvidesShopifySearchDataSour
   }
 
   public static ShopifySearchDataSource providesShopifySearchDataSource(
-      LaunchDarklyFeatureFlagInterface ldffi, ShopifyHelperInterface shi, LogHelperInterface lhi) {
-    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchDataSource(ldffi, shi, lhi));
+      LaunchDarklyFeatureFlagInterface launchDarklyFeatureFlag, ShopifyHelperInterface shopifyHelper, LogHelperInterface logHelper) {
+    return Preconditions.checkNotNullFromProvides(InternalSearchFeature.Companion.providesShopifySearchDataSource(launchDarklyFeatureFlag, shopifyHelper, logHelper));
   }
 }
