@@ -14,9 +14,9 @@ class BlocksPageFragmentSpecialInlinedViewModelsDefaultClosure4(
 
         // Otherwise use the owners default extras or Empty
         val owner = ownerDelegate.value
-        val hasDefaultViewModelProviderFactory = owner as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
 
-        return hasDefaultViewModelProviderFactory?.defaultViewModelCreationExtras
+        return factoryOwner?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 }

@@ -11,9 +11,9 @@ class BlocksPageFragmentSpecialInlinedViewModelsDefaultClosure5(
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value
-        val hasDefaultFactory = owner as? HasDefaultViewModelProviderFactory
+        val factoryOwner = owner as? HasDefaultViewModelProviderFactory
 
-        return hasDefaultFactory?.defaultViewModelProviderFactory
+        return factoryOwner?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }
