@@ -3,5 +3,5 @@ package co.belvirex.app.blockspage.view
 import co.belvirex.commondomain.enums.ToastType
 
 internal class BlocksPageFragmentOnViewCreatedClosure1x3(private val receiver: Any?) : Function1<Pair<String, ToastType>, Unit> {
-  override fun invoke(p0: Pair<String, ToastType>): Unit = (receiver as BlocksPageFragment).showToastObserver(p0)
+  override fun invoke(toastData: Pair<String, ToastType>): Unit = (receiver as BlocksPageFragment).showToastObserver(toastData)
 }

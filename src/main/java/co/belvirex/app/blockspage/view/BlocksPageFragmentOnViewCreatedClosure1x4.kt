@@ -1,6 +1,6 @@
 package co.belvirex.app.blockspage.view
 
 internal class BlocksPageFragmentOnViewCreatedClosure1x4(private val receiver: Any?) : Function1<String, Unit> {
-    override fun invoke(p0: String) =
-        (receiver as BlocksPageFragment).showCollectionObserver(p0)
+    override fun invoke(collectionRawId: String) =
+        (receiver as BlocksPageFragment).showCollectionObserver(collectionRawId)
 }

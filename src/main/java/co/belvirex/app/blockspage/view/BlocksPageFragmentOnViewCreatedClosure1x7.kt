@@ -3,6 +3,6 @@ package co.belvirex.app.blockspage.view
 import co.belvirex.app.blockspage.BlocksPageTitleUIState
 
 internal class BlocksPageFragmentOnViewCreatedClosure1x7(private val receiver: Any?) : Function1<BlocksPageTitleUIState, Unit> {
-    override fun invoke(p0: BlocksPageTitleUIState) =
-        (receiver as BlocksPageFragment).titleUIStateObserver(p0)
+    override fun invoke(blocksPageTitleUIState: BlocksPageTitleUIState) =
+        (receiver as BlocksPageFragment).titleUIStateObserver(blocksPageTitleUIState)
 }

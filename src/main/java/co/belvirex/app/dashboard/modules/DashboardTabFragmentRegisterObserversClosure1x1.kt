@@ -4,7 +4,7 @@ import co.belvirex.app.dashboard.utils.pokos.DashboardBlocksState
 
 internal class DashboardTabFragmentRegisterObserversClosure1x1(private val receiver: DashboardTabFragment) :
     (DashboardBlocksState) -> Unit {
-    override fun invoke(p0: DashboardBlocksState) {
-        receiver.blocksStateObserver(p0)
+    override fun invoke(dashboardBlocksState: DashboardBlocksState) {
+        receiver.blocksStateObserver(dashboardBlocksState)
     }
 }

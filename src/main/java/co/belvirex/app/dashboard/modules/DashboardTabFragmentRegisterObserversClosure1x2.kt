@@ -4,7 +4,7 @@ import co.belvirex.app.models.ProductWithIntentParams
 
 internal class DashboardTabFragmentRegisterObserversClosure1x2(private val receiver: DashboardTabFragment) :
     (ProductWithIntentParams) -> Unit {
-    override fun invoke(p0: ProductWithIntentParams) {
-        receiver.showProductObserver(p0)
+    override fun invoke(productWithIntentParams: ProductWithIntentParams) {
+        receiver.showProductObserver(productWithIntentParams)
     }
 }

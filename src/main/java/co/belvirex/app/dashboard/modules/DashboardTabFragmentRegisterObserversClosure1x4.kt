@@ -4,7 +4,7 @@ import co.belvirex.commondomain.enums.ToastType
 
 internal class DashboardTabFragmentRegisterObserversClosure1x4(private val receiver: DashboardTabFragment) :
     (Pair<String, ToastType>) -> Unit {
-    override fun invoke(p0: Pair<String, ToastType>) {
-        receiver.showToastObserver(p0)
+    override fun invoke(toastData: Pair<String, ToastType>) {
+        receiver.showToastObserver(toastData)
     }
 }

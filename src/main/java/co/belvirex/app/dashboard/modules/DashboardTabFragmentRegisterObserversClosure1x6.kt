@@ -2,7 +2,7 @@ package co.belvirex.app.dashboard.modules
 
 internal class DashboardTabFragmentRegisterObserversClosure1x6(private val receiver: DashboardTabFragment) :
     (String) -> Unit {
-    override fun invoke(p0: String) {
-        receiver.showCollectionObserver(p0)
+    override fun invoke(collectionRawId: String) {
+        receiver.showCollectionObserver(collectionRawId)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.dashboard.modules
 
 internal class DashboardTabFragmentRegisterObserversClosure1x7(private val setVisible: (Boolean) -> Unit) :
     (Boolean) -> Unit {
-    override fun invoke(p0: Boolean) {
-        setVisible(p0)
+    override fun invoke(isLoading: Boolean) {
+        setVisible(isLoading)
     }
 }

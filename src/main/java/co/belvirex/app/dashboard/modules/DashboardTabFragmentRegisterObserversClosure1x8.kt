@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 
 internal class DashboardTabFragmentRegisterObserversClosure1x8(private val receiver: ProgressBar) :
     (Boolean) -> Unit {
-    override fun invoke(p0: Boolean) {
-        receiver.isVisible = p0
+    override fun invoke(isLoading: Boolean) {
+        receiver.isVisible = isLoading
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.commondomain.customblock.ScrollEvent
 
 internal class DashboardTabFragmentRegisterObserversClosure1x9(private val receiver: DashboardTabFragment) :
     (ScrollEvent) -> Unit {
-    override fun invoke(p0: ScrollEvent) {
-        receiver.scrollEventObserver(p0)
+    override fun invoke(scrollEvent: ScrollEvent) {
+        receiver.scrollEventObserver(scrollEvent)
     }
 }

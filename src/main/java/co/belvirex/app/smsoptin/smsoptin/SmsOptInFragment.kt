@@ -140,19 +140,19 @@ internal class SmsOptInFragment : BaseFragmentBinding<FragmentSmsOptinBinding>()
 
     private fun setTermsAndPrivacyText(countryDetails: SupportedCountry) {
         val clickSpanTerms = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 countryDetails.termsLink?.let { showUrlOnWeb(it) }
             }
         }
 
         val clickSpanPrivacy = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 countryDetails.privacyLink?.let { showUrlOnWeb(it) }
             }
         }
 
         val clickContactHere = object : ClickableSpan() {
-            override fun onClick(p0: View) {
+            override fun onClick(widget: View) {
                 countryDetails.contactLink?.let { showUrlOnWeb(it) }
             }
         }

@@ -4,7 +4,7 @@ import co.belvirex.app.address.models.Address
 
 internal class BaseAddressActivitySetupObserversClosure1x10(private val receiver: Any?) :
     Function1<Address, Unit> {
-    override fun invoke(p1: Address) {
-        (receiver as BaseAddressActivity).autoCompleteAddressObserver(p1)
+    override fun invoke(autoComplete: Address) {
+        (receiver as BaseAddressActivity).autoCompleteAddressObserver(autoComplete)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.address.modules.base
 
 internal class BaseAddressActivitySetupObserversClosure1x11(private val receiver: Any?) :
     Function1<List<String>, Unit> {
-    override fun invoke(p1: List<String>) {
-        (receiver as BaseAddressActivity).provincesOptionsObserver(p1)
+    override fun invoke(provinces: List<String>) {
+        (receiver as BaseAddressActivity).provincesOptionsObserver(provinces)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.address.modules.base
 
 internal class BaseAddressActivitySetupObserversClosure1x12(private val receiver: Any?) :
     Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        (receiver as BaseAddressActivity).selectedProvinceObserver(p1)
+    override fun invoke(province: String) {
+        (receiver as BaseAddressActivity).selectedProvinceObserver(province)
     }
 }

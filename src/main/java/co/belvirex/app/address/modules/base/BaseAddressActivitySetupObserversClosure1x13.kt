@@ -4,7 +4,7 @@ import co.belvirex.commondomain.commerce.BelvirexCustomer
 
 internal class BaseAddressActivitySetupObserversClosure1x13(private val receiver: Any?) :
     Function1<BelvirexCustomer, Unit> {
-    override fun invoke(p1: BelvirexCustomer) {
-        (receiver as BaseAddressActivity).customerObserver(p1)
+    override fun invoke(customer: BelvirexCustomer) {
+        (receiver as BaseAddressActivity).customerObserver(customer)
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.app.address.utils.pokos.CountryItem
 
 internal class BaseAddressActivitySetupObserversClosure1x4(private val receiver: Any?) :
     Function1<CountryItem, Unit> {
-    override fun invoke(p1: CountryItem) {
-        (receiver as BaseAddressActivity).selectedCountryObserver(p1)
+    override fun invoke(country: CountryItem) {
+        (receiver as BaseAddressActivity).selectedCountryObserver(country)
     }
 }

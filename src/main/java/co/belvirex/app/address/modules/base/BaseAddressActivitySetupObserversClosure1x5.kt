@@ -4,7 +4,7 @@ import co.belvirex.commondomain.commerce.BelvirexAddress
 
 internal class BaseAddressActivitySetupObserversClosure1x5(private val receiver: Any?) :
     Function1<BelvirexAddress?, Unit> {
-    override fun invoke(p1: BelvirexAddress?) {
-        (receiver as BaseAddressActivity).updateAddress(p1)
+    override fun invoke(address: BelvirexAddress?) {
+        (receiver as BaseAddressActivity).updateAddress(address)
     }
 }

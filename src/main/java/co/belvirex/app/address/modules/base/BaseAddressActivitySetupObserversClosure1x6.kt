@@ -2,7 +2,7 @@ package co.belvirex.app.address.modules.base
 
 internal class BaseAddressActivitySetupObserversClosure1x6(private val receiver: Any?) :
     Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        (receiver as BaseAddressActivity).updatePhoneVisibility(p1)
+    override fun invoke(isVisible: Boolean) {
+        (receiver as BaseAddressActivity).updatePhoneVisibility(isVisible)
     }
 }

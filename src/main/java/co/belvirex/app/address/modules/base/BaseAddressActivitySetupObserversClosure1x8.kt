@@ -2,7 +2,7 @@ package co.belvirex.app.address.modules.base
 
 internal class BaseAddressActivitySetupObserversClosure1x8(private val receiver: Any?) :
     Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
-        (receiver as BaseAddressActivity).shippingError(p1)
+    override fun invoke(messageResource: Int) {
+        (receiver as BaseAddressActivity).shippingError(messageResource)
     }
 }

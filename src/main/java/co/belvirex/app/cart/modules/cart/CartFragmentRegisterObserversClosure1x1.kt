@@ -4,7 +4,7 @@ import co.belvirex.app.cart.utils.sealeds.CartViewItem
 
 // Observer of CartViewModel.productsLiveData: hands each value to CartFragment.onProductsChange
 internal class CartFragmentRegisterObserversClosure1x1(private val fragment: CartFragment) : (List<CartViewItem>) -> Unit {
-    override fun invoke(p1: List<CartViewItem>) {
-        fragment.onProductsChange(p1)
+    override fun invoke(products: List<CartViewItem>) {
+        fragment.onProductsChange(products)
     }
 }

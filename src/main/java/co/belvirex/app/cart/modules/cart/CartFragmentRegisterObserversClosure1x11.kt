@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.freeGiftRemovedMessageLiveData: hands each value to CartFragment.freeGiftRemovedMessageObserver
 internal class CartFragmentRegisterObserversClosure1x11(private val fragment: CartFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.freeGiftRemovedMessageObserver(p1)
+    override fun invoke(freeGiftRemovedMessage: String) {
+        fragment.freeGiftRemovedMessageObserver(freeGiftRemovedMessage)
     }
 }

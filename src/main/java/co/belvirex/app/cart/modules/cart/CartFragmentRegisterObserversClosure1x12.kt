@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.giftCardErrorLiveData: hands each value to CartFragment.giftCardErrorObserver
 internal class CartFragmentRegisterObserversClosure1x12(private val fragment: CartFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.giftCardErrorObserver(p1)
+    override fun invoke(giftCardErrorMessage: String) {
+        fragment.giftCardErrorObserver(giftCardErrorMessage)
     }
 }

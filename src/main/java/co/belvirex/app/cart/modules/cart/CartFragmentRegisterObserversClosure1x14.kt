@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.hasDiscountLiveData: hands each value to CartFragment.hasDiscountObserver
 internal class CartFragmentRegisterObserversClosure1x14(private val fragment: CartFragment) : (Boolean?) -> Unit {
-    override fun invoke(p1: Boolean?) {
-        fragment.hasDiscountObserver(p1)
+    override fun invoke(hasDiscount: Boolean?) {
+        fragment.hasDiscountObserver(hasDiscount)
     }
 }

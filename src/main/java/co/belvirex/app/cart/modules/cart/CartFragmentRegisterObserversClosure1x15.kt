@@ -4,7 +4,7 @@ import co.belvirex.app.models.cart.CartItem
 
 // Observer of CartViewModel.showQuickUpdateLiveEvent: hands each value to CartFragment.showQuickUpdate
 internal class CartFragmentRegisterObserversClosure1x15(private val fragment: CartFragment) : (CartItem) -> Unit {
-    override fun invoke(p1: CartItem) {
-        fragment.showQuickUpdate(p1)
+    override fun invoke(cartItem: CartItem) {
+        fragment.showQuickUpdate(cartItem)
     }
 }

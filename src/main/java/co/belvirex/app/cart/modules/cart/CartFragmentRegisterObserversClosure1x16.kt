@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.checkoutCreationErrorLiveData: hands each value to CartFragment.checkoutCreationErrorObserver
 internal class CartFragmentRegisterObserversClosure1x16(private val fragment: CartFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        fragment.checkoutCreationErrorObserver(p1)
+    override fun invoke(errorMessageRes: Int) {
+        fragment.checkoutCreationErrorObserver(errorMessageRes)
     }
 }

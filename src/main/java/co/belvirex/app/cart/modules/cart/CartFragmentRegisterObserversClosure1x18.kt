@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.showSwipeButtonLiveEvent: hands each value to CartFragment.showSwipeButtonObserver
 internal class CartFragmentRegisterObserversClosure1x18(private val fragment: CartFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        fragment.showSwipeButtonObserver(p1)
+    override fun invoke(showFavoriteSwipeButton: Boolean) {
+        fragment.showSwipeButtonObserver(showFavoriteSwipeButton)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.checkoutLayoutVisibilityLiveData: hands each value to CartFragment.checkoutLayoutVisibility
 internal class CartFragmentRegisterObserversClosure1x2(private val fragment: CartFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        fragment.checkoutLayoutVisibility(p1)
+    override fun invoke(isVisible: Boolean) {
+        fragment.checkoutLayoutVisibility(isVisible)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.refreshProductAtIndexLiveEvent: hands each value to CartFragment.refreshProductAtIndexObserver
 internal class CartFragmentRegisterObserversClosure1x21(private val fragment: CartFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        fragment.refreshProductAtIndexObserver(p1)
+    override fun invoke(productIndex: Int) {
+        fragment.refreshProductAtIndexObserver(productIndex)
     }
 }

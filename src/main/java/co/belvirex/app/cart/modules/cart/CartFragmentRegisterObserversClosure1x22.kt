@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.showDiscountCodeDialogLiveEvent: hands each value to CartFragment.showDiscountCodeDialogObserver
 internal class CartFragmentRegisterObserversClosure1x22(private val fragment: CartFragment) : (List<String>) -> Unit {
-    override fun invoke(p1: List<String>) {
-        fragment.showDiscountCodeDialogObserver(p1)
+    override fun invoke(currentDiscountCodes: List<String>) {
+        fragment.showDiscountCodeDialogObserver(currentDiscountCodes)
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.app.utils.pokos.UserException
 
 // Observer of CartViewModel.checkoutUpdateErrorLiveData: hands each value to CartFragment.checkoutUpdateErrorObserver
 internal class CartFragmentRegisterObserversClosure1x23(private val fragment: CartFragment) : (UserException) -> Unit {
-    override fun invoke(p1: UserException) {
-        fragment.checkoutUpdateErrorObserver(p1)
+    override fun invoke(userException: UserException) {
+        fragment.checkoutUpdateErrorObserver(userException)
     }
 }

@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.checkoutWarningMessageLiveData: hands each value to CartFragment.checkoutWarningMessageObserver
 internal class CartFragmentRegisterObserversClosure1x25(private val fragment: CartFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.checkoutWarningMessageObserver(p1)
+    override fun invoke(warningMessage: String) {
+        fragment.checkoutWarningMessageObserver(warningMessage)
     }
 }

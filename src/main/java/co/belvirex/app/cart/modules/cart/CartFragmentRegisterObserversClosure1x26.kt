@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.showGiftWithPurchaseBannerLiveData: hands each value to CartFragment.showGiftWithPurchaseBannerObserver
 internal class CartFragmentRegisterObserversClosure1x26(private val fragment: CartFragment) : (String) -> Unit {
-    override fun invoke(p1: String) {
-        fragment.showGiftWithPurchaseBannerObserver(p1)
+    override fun invoke(imageUrl: String) {
+        fragment.showGiftWithPurchaseBannerObserver(imageUrl)
     }
 }

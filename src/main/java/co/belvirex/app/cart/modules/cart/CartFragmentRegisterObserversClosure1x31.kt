@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.showGiftCardButtonLiveData: hands each value to CartFragment.showGiftCardButtonObserver
 internal class CartFragmentRegisterObserversClosure1x31(private val fragment: CartFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        fragment.showGiftCardButtonObserver(p1)
+    override fun invoke(showGiftCardButton: Boolean) {
+        fragment.showGiftCardButtonObserver(showGiftCardButton)
     }
 }

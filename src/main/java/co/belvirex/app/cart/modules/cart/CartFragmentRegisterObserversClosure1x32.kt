@@ -4,7 +4,7 @@ import co.belvirex.commondomain.pokos.AddToWishlistParameter
 
 // Observer of CartViewModel.showWishlistAddSelectorDialogLiveData: hands each value to CartFragment.showWishlistAddSelectorDialogObserver
 internal class CartFragmentRegisterObserversClosure1x32(private val fragment: CartFragment) : (AddToWishlistParameter) -> Unit {
-    override fun invoke(p1: AddToWishlistParameter) {
-        fragment.showWishlistAddSelectorDialogObserver(p1)
+    override fun invoke(addToWishlistParameter: AddToWishlistParameter) {
+        fragment.showWishlistAddSelectorDialogObserver(addToWishlistParameter)
     }
 }

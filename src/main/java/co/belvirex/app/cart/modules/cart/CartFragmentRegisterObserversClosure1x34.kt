@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.routeProtectionQuoteLiveDataFailure: hands each value to CartFragment.routeProtectionFailure
 internal class CartFragmentRegisterObserversClosure1x34(private val fragment: CartFragment) : (Exception) -> Unit {
-    override fun invoke(p1: Exception) {
-        fragment.routeProtectionFailure(p1)
+    override fun invoke(exception: Exception) {
+        fragment.routeProtectionFailure(exception)
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.commondomain.enums.payment.PaymentType
 
 // Observer of CartViewModel.startLoginLiveEvent: hands each value to CartFragment.startAccountObserver
 internal class CartFragmentRegisterObserversClosure1x39(private val fragment: CartFragment) : (PaymentType) -> Unit {
-    override fun invoke(p1: PaymentType) {
-        fragment.startAccountObserver(p1)
+    override fun invoke(paymentType: PaymentType) {
+        fragment.startAccountObserver(paymentType)
     }
 }

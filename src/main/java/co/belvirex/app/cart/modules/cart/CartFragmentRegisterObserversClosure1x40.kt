@@ -4,7 +4,7 @@ import co.belvirex.commondomain.enums.payment.PaymentType
 
 // Observer of CartViewModel.showPaymentOptionsLiveEvent: hands each value to CartFragment.showPaymentOptions
 internal class CartFragmentRegisterObserversClosure1x40(private val fragment: CartFragment) : (List<PaymentType>) -> Unit {
-    override fun invoke(p1: List<PaymentType>) {
-        fragment.showPaymentOptions(p1)
+    override fun invoke(paymentOptions: List<PaymentType>) {
+        fragment.showPaymentOptions(paymentOptions)
     }
 }

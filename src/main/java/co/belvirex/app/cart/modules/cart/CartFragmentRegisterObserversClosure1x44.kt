@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.toolbarTextLiveData: hands each value to CartFragment.toolbarTextObserver
 internal class CartFragmentRegisterObserversClosure1x44(private val fragment: CartFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        fragment.toolbarTextObserver(p1)
+    override fun invoke(toolbarTextRes: Int) {
+        fragment.toolbarTextObserver(toolbarTextRes)
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.app.cart.utils.sealeds.CartViewItem
 
 // Observer of CartViewModel.showCartCustomTrailingProductItemLiveData: hands each value to CartFragment.showCartCustomTrailingProductItemObserver
 internal class CartFragmentRegisterObserversClosure1x46(private val fragment: CartFragment) : (CartViewItem.CustomViewItem) -> Unit {
-    override fun invoke(p1: CartViewItem.CustomViewItem) {
-        fragment.showCartCustomTrailingProductItemObserver(p1)
+    override fun invoke(customViewItem: CartViewItem.CustomViewItem) {
+        fragment.showCartCustomTrailingProductItemObserver(customViewItem)
     }
 }

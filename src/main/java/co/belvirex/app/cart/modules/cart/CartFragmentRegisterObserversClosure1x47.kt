@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.hideCartImageBannerLiveData: hands each value to CartFragment.hideCartImageBannerObserver
 internal class CartFragmentRegisterObserversClosure1x47(private val fragment: CartFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        fragment.hideCartImageBannerObserver(p1)
+    override fun invoke(hideImageBanner: Boolean) {
+        fragment.hideCartImageBannerObserver(hideImageBanner)
     }
 }

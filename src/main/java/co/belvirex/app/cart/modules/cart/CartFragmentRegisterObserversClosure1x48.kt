@@ -4,7 +4,7 @@ import co.belvirex.app.models.ProductWithIntentParams
 
 // Observer of CartViewModel.showCustomBlockProductLiveEvent: hands each value to CartFragment.showProductObserver
 internal class CartFragmentRegisterObserversClosure1x48(private val fragment: CartFragment) : (ProductWithIntentParams) -> Unit {
-    override fun invoke(p1: ProductWithIntentParams) {
-        fragment.showProductObserver(p1)
+    override fun invoke(productWithIntentParams: ProductWithIntentParams) {
+        fragment.showProductObserver(productWithIntentParams)
     }
 }

@@ -4,7 +4,7 @@ import co.belvirex.commondomain.enums.ToastType
 
 // Observer of CartViewModel.showToastLiveEvent: hands each value to CartFragment.showToastObserver
 internal class CartFragmentRegisterObserversClosure1x49(private val fragment: CartFragment) : (Pair<String, ToastType>) -> Unit {
-    override fun invoke(p1: Pair<String, ToastType>) {
-        fragment.showToastObserver(p1)
+    override fun invoke(toastData: Pair<String, ToastType>) {
+        fragment.showToastObserver(toastData)
     }
 }

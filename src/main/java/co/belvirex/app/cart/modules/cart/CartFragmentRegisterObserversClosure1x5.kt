@@ -4,7 +4,7 @@ import java.math.BigDecimal
 
 // Observer of CartViewModel.compareAtPriceLiveData: hands each value to CartFragment.cartCompareAtPriceObserver
 internal class CartFragmentRegisterObserversClosure1x5(private val fragment: CartFragment) : (BigDecimal) -> Unit {
-    override fun invoke(p1: BigDecimal) {
-        fragment.cartCompareAtPriceObserver(p1)
+    override fun invoke(compareAtPrice: BigDecimal) {
+        fragment.cartCompareAtPriceObserver(compareAtPrice)
     }
 }

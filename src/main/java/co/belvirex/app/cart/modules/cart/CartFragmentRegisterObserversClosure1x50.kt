@@ -4,7 +4,7 @@ import co.belvirex.commondomain.customblock.ScrollEvent
 
 // Observer of CartViewModel.scrollLiveEvent: hands each value to CartFragment.scrollEventObserver
 internal class CartFragmentRegisterObserversClosure1x50(private val fragment: CartFragment) : (ScrollEvent) -> Unit {
-    override fun invoke(p1: ScrollEvent) {
-        fragment.scrollEventObserver(p1)
+    override fun invoke(scrollEvent: ScrollEvent) {
+        fragment.scrollEventObserver(scrollEvent)
     }
 }

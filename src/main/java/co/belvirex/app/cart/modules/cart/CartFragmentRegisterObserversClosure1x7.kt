@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.loadingLiveData: hands each value to CartFragment.progressObserver
 internal class CartFragmentRegisterObserversClosure1x7(private val fragment: CartFragment) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        fragment.progressObserver(p1)
+    override fun invoke(isLoading: Boolean) {
+        fragment.progressObserver(isLoading)
     }
 }

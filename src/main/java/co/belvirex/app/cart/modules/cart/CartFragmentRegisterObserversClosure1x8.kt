@@ -2,7 +2,7 @@ package co.belvirex.app.cart.modules.cart
 
 // Observer of CartViewModel.discountCodesLiveData: hands each value to CartFragment.discountCodesObserver
 internal class CartFragmentRegisterObserversClosure1x8(private val fragment: CartFragment) : (List<String>) -> Unit {
-    override fun invoke(p1: List<String>) {
-        fragment.discountCodesObserver(p1)
+    override fun invoke(discountCodes: List<String>) {
+        fragment.discountCodesObserver(discountCodes)
     }
 }

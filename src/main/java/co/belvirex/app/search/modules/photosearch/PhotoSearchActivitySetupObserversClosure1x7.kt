@@ -15,8 +15,8 @@ internal class PhotoSearchActivitySetupObserversClosure1x7(
     0
 ), Function1<PhotoSearchData.PhotoResults, Unit> {
     override fun invoke(
-        p1: PhotoSearchData.PhotoResults
+        photoSearchData: PhotoSearchData.PhotoResults
     ) = (this.receiver as PhotoSearchActivity).foundProductsObserver(
-        p1
+        photoSearchData
     )
 }

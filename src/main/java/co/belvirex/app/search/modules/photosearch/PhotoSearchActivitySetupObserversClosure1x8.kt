@@ -14,8 +14,8 @@ internal class PhotoSearchActivitySetupObserversClosure1x8(
     0
 ), Function1<Boolean, Unit> {
     override fun invoke(
-        p1: Boolean
+        isLoading: Boolean
     ) = (this.receiver as PhotoSearchActivity).loadingObserver(
-        p1
+        isLoading
     )
 }

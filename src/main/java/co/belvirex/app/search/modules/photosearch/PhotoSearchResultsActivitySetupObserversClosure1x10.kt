@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x10(
     0
 ), Function1<List<BaseSortOption>, Unit> {
     override fun invoke(
-        p1: List<BaseSortOption>
+        sortOptions: List<BaseSortOption>
     ) = (this.receiver as PhotoSearchResultsActivity).sortOptionsObserver(
-        p1
+        sortOptions
     )
 }

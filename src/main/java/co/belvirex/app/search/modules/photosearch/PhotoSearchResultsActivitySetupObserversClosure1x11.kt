@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x11(
     0
 ), Function1<ProductWithIntentParams, Unit> {
     override fun invoke(
-        p1: ProductWithIntentParams
+        productWithIntentParams: ProductWithIntentParams
     ) = (this.receiver as PhotoSearchResultsActivity).showProductDetailsObserver(
-        p1
+        productWithIntentParams
     )
 }

@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x12(
     0
 ), Function1<ProductsListFavoriteSettingsData, Unit> {
     override fun invoke(
-        p1: ProductsListFavoriteSettingsData
+        favoriteSettingsData: ProductsListFavoriteSettingsData
     ) = (this.receiver as PhotoSearchResultsActivity).favoriteDataSingleObserver(
-        p1
+        favoriteSettingsData
     )
 }

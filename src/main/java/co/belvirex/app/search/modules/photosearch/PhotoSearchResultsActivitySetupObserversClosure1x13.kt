@@ -16,8 +16,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x13(
     0
 ), Function1<Pair<String, Storefront.Product>, Unit> {
     override fun invoke(
-        p1: Pair<String, Storefront.Product>
+        messageWithProduct: Pair<String, Storefront.Product>
     ) = (this.receiver as PhotoSearchResultsActivity).noSessionObserver(
-        p1
+        messageWithProduct
     )
 }

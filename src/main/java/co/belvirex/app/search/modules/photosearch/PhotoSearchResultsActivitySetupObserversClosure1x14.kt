@@ -16,8 +16,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x14(
     0
 ), Function1<List<Pair<DotMarker, Boolean>>, Unit> {
     override fun invoke(
-        p1: List<Pair<DotMarker, Boolean>>
+        points: List<Pair<DotMarker, Boolean>>
     ) = (this.receiver as PhotoSearchResultsActivity).showPopupDotMarkerObserver(
-        p1
+        points
     )
 }

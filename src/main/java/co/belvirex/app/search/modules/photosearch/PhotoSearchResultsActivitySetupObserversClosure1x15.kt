@@ -14,8 +14,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x15(
     0
 ), Function1<String, Unit> {
     override fun invoke(
-        p1: String
+        errorMessage: String
     ) = (this.receiver as PhotoSearchResultsActivity).updateWishlistErrorObserver(
-        p1
+        errorMessage
     )
 }

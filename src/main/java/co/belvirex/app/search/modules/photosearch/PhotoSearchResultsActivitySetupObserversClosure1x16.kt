@@ -14,8 +14,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x16(
     0
 ), Function1<Int, Unit> {
     override fun invoke(
-        p1: Int
+        index: Int
     ) = (this.receiver as PhotoSearchResultsActivity).sortSelectIndexObserver(
-        p1
+        index
     )
 }

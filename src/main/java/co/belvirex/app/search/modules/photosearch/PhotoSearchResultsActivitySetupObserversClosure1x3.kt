@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x3(
     0
 ), Function1<List<DotMarker>, Unit> {
     override fun invoke(
-        p1: List<DotMarker>
+        dotMarkers: List<DotMarker>
     ) = (this.receiver as PhotoSearchResultsActivity).productsDotsObserver(
-        p1
+        dotMarkers
     )
 }

@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x4(
     0
 ), Function1<Uri, Unit> {
     override fun invoke(
-        p1: Uri
+        imageUri: Uri
     ) = (this.receiver as PhotoSearchResultsActivity).targetUriImageObserver(
-        p1
+        imageUri
     )
 }

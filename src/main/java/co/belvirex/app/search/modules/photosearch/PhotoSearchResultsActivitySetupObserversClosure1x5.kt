@@ -14,8 +14,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x5(
     0
 ), Function1<String, Unit> {
     override fun invoke(
-        p1: String
+        imageUrl: String
     ) = (this.receiver as PhotoSearchResultsActivity).targetImageUrlObserver(
-        p1
+        imageUrl
     )
 }

@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x6(
     0
 ), Function1<List<ProductWithVariant>, Unit> {
     override fun invoke(
-        p1: List<ProductWithVariant>
+        products: List<ProductWithVariant>
     ) = (this.receiver as PhotoSearchResultsActivity).loadedProductsObserver(
-        p1
+        products
     )
 }

@@ -14,8 +14,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x7(
     0
 ), Function1<Boolean, Unit> {
     override fun invoke(
-        p1: Boolean
+        isLoading: Boolean
     ) = (this.receiver as PhotoSearchResultsActivity).loadingObserver(
-        p1
+        isLoading
     )
 }

@@ -14,8 +14,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x8(
     0
 ), Function1<Boolean, Unit> {
     override fun invoke(
-        p1: Boolean
+        showProducts: Boolean
     ) = (this.receiver as PhotoSearchResultsActivity).showProductsObserver(
-        p1
+        showProducts
     )
 }

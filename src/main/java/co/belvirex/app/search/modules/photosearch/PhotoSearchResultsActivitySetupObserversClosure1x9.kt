@@ -15,8 +15,8 @@ internal class PhotoSearchResultsActivitySetupObserversClosure1x9(
     0
 ), Function1<NotifyAdapterChanged, Unit> {
     override fun invoke(
-        p1: NotifyAdapterChanged
+        notifyAdapterChanged: NotifyAdapterChanged
     ) = (this.receiver as PhotoSearchResultsActivity).notifyAdapterChangedObserver(
-        p1
+        notifyAdapterChanged
     )
 }

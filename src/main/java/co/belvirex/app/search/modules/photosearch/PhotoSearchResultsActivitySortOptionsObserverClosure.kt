@@ -15,10 +15,10 @@ internal class PhotoSearchResultsActivitySortOptionsObserverClosure(
     0
 ), Function2<Int, BaseSortOption, Unit> {
     override fun invoke(
-        p1: Int,
-        p2: BaseSortOption
+        index: Int,
+        sortOption: BaseSortOption
     ) = (this.receiver as PhotoSearchResultsViewModel).sortItemSelected(
-        p1,
-        p2
+        index,
+        sortOption
     )
 }

@@ -2,5 +2,5 @@ package co.belvirex.app.search.modules.productsList
 
 internal class ProductsListActivityRegisterObserversClosure1x1(private val receiver: ProductsListActivity) :
     (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = receiver.onProgressChange(p1)
+    override fun invoke(isLoading: Boolean) = receiver.onProgressChange(isLoading)
 }

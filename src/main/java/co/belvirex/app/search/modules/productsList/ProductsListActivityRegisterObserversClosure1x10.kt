@@ -4,5 +4,5 @@ import co.belvirex.app.search.utils.pokos.FilterDialogData
 
 internal class ProductsListActivityRegisterObserversClosure1x10(private val receiver: ProductsListActivity) :
     (FilterDialogData) -> Unit {
-    override fun invoke(p1: FilterDialogData) = receiver.updateFiltersDialog(p1)
+    override fun invoke(filterDialogData: FilterDialogData) = receiver.updateFiltersDialog(filterDialogData)
 }

@@ -1,5 +1,5 @@
 package co.belvirex.app.search.modules.productsList
 
 internal class ProductsListActivityRegisterObserversClosure1x12(private val receiver: ProductsListActivity) : (String) -> Unit {
-    override fun invoke(p1: String) = receiver.updateTitle(p1)
+    override fun invoke(title: String) = receiver.updateTitle(title)
 }

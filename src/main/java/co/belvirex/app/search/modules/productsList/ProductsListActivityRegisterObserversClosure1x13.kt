@@ -4,5 +4,5 @@ import co.belvirex.app.utils.pokos.ProductsListFavoriteSettingsData
 
 internal class ProductsListActivityRegisterObserversClosure1x13(private val receiver: ProductsListActivity) :
     (ProductsListFavoriteSettingsData) -> Unit {
-    override fun invoke(p1: ProductsListFavoriteSettingsData) = receiver.updateFavoriteData(p1)
+    override fun invoke(favoriteSettingsData: ProductsListFavoriteSettingsData) = receiver.updateFavoriteData(favoriteSettingsData)
 }

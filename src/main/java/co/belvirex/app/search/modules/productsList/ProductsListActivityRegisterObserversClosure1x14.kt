@@ -4,5 +4,5 @@ import com.shopify.buy3.Storefront
 
 internal class ProductsListActivityRegisterObserversClosure1x14(private val receiver: ProductsListActivity) :
     (Pair<String, Storefront.Product>) -> Unit {
-    override fun invoke(p1: Pair<String, Storefront.Product>) = receiver.noSessionObserver(p1)
+    override fun invoke(messageWithProduct: Pair<String, Storefront.Product>) = receiver.noSessionObserver(messageWithProduct)
 }

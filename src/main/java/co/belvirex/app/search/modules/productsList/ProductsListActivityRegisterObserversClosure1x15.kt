@@ -3,5 +3,5 @@ package co.belvirex.app.search.modules.productsList
 import co.belvirex.app.search.models.ErrorType
 
 internal class ProductsListActivityRegisterObserversClosure1x15(private val receiver: ProductsListActivity) : (ErrorType) -> Unit {
-    override fun invoke(p1: ErrorType) = receiver.showErrorObserver(p1)
+    override fun invoke(errorType: ErrorType) = receiver.showErrorObserver(errorType)
 }

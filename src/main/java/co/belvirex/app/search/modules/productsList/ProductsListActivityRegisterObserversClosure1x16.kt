@@ -2,5 +2,5 @@ package co.belvirex.app.search.modules.productsList
 
 internal class ProductsListActivityRegisterObserversClosure1x16(private val receiver: ProductsListActivity) :
     (String) -> Unit {
-    override fun invoke(p1: String) = receiver.updateWishlistErrorObserver(p1)
+    override fun invoke(errorMessage: String) = receiver.updateWishlistErrorObserver(errorMessage)
 }

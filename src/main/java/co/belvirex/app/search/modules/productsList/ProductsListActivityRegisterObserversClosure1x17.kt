@@ -4,5 +4,5 @@ import co.belvirex.app.models.ProductWithIntentParams
 
 internal class ProductsListActivityRegisterObserversClosure1x17(private val receiver: ProductsListActivity) :
     (ProductWithIntentParams) -> Unit {
-    override fun invoke(p1: ProductWithIntentParams) = receiver.showProductDetailsObserver(p1)
+    override fun invoke(productWithIntentParams: ProductWithIntentParams) = receiver.showProductDetailsObserver(productWithIntentParams)
 }

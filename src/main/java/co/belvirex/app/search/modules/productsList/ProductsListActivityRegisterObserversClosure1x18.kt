@@ -4,5 +4,5 @@ import co.belvirex.commondomain.pokos.AddToWishlistParameter
 
 internal class ProductsListActivityRegisterObserversClosure1x18(private val receiver: ProductsListActivity) :
     (AddToWishlistParameter) -> Unit {
-    override fun invoke(p1: AddToWishlistParameter) = receiver.showAddToWishlistDialogObserver(p1)
+    override fun invoke(addToWishlistParameter: AddToWishlistParameter) = receiver.showAddToWishlistDialogObserver(addToWishlistParameter)
 }

@@ -4,6 +4,6 @@ import co.belvirex.commondomain.pokos.RemoveFromWishlistParameter
 
 internal class ProductsListActivityRegisterObserversClosure1x19(private val receiver: ProductsListActivity) :
     (RemoveFromWishlistParameter) -> Unit {
-    override fun invoke(p1: RemoveFromWishlistParameter) =
-        receiver.showRemoveFromWishlistDialogObserver(p1)
+    override fun invoke(removeFromWishlistParameter: RemoveFromWishlistParameter) =
+        receiver.showRemoveFromWishlistDialogObserver(removeFromWishlistParameter)
 }

@@ -4,5 +4,5 @@ import co.belvirex.app.models.app.ProductWithVariant
 
 internal class ProductsListActivityRegisterObserversClosure1x2(private val receiver: ProductsListActivity) :
     (List<ProductWithVariant>) -> Unit {
-    override fun invoke(p1: List<ProductWithVariant>) = receiver.productsObserver(p1)
+    override fun invoke(products: List<ProductWithVariant>) = receiver.productsObserver(products)
 }

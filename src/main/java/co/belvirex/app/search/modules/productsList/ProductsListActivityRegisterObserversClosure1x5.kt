@@ -4,5 +4,5 @@ import co.belvirex.datamodel.models.sort.BaseSortOption
 
 internal class ProductsListActivityRegisterObserversClosure1x5(private val receiver: ProductsListActivity) :
     (List<BaseSortOption>) -> Unit {
-    override fun invoke(p1: List<BaseSortOption>) = receiver.sortOptionsObserver(p1)
+    override fun invoke(sortOptions: List<BaseSortOption>) = receiver.sortOptionsObserver(sortOptions)
 }

@@ -3,5 +3,5 @@ package co.belvirex.app.search.modules.productsList
 import kotlin.reflect.KMutableProperty0
 
 internal class ProductsListActivityRegisterObserversClosure1x6(private val receiver: KMutableProperty0<Boolean>) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) = receiver.set(p1)
+    override fun invoke(isVisible: Boolean) = receiver.set(isVisible)
 }

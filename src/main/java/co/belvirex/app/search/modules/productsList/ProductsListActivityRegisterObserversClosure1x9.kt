@@ -1,5 +1,5 @@
 package co.belvirex.app.search.modules.productsList
 
 internal class ProductsListActivityRegisterObserversClosure1x9(private val receiver: ProductsListActivity) : (List<String>) -> Unit {
-    override fun invoke(p1: List<String>) = receiver.filterOptionsObserver(p1)
+    override fun invoke(filterOptions: List<String>) = receiver.filterOptionsObserver(filterOptions)
 }
