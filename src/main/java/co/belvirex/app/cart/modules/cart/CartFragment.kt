@@ -715,10 +715,10 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(), CartViewItemsAd
      * Updates the UI to show the compareAtPrice. If the formatted value is blank, it will hide it
      * from the UI. If it's not blank, then it will update the text visible in the view
      *
-     * @param itemsTotal The current compare at price for the cart
+     * @param compareAtPrice The current compare at price for the cart
      */
-    internal fun cartCompareAtPriceObserver(itemsTotal: BigDecimal) {
-        val priceString = viewModel.formatWithCurrency(itemsTotal)
+    internal fun cartCompareAtPriceObserver(compareAtPrice: BigDecimal) {
+        val priceString = viewModel.formatWithCurrency(compareAtPrice)
         if (priceString.isBlank()) {
             binding.cartCompareAtPrice.gone()
         } else {
