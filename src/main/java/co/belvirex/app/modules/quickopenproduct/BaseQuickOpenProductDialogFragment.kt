@@ -35,7 +35,6 @@ import com.google.android.material.button.MaterialButton
 import com.shopify.buy3.Storefront
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import java.io.Serializable
 
 /**
  * A bottom sheet to act on a product without opening its page: it shows the product (image, title,
@@ -360,7 +359,7 @@ abstract class BaseQuickOpenProductDialogFragment : BottomSheetDialogFragment() 
 
         /** The arguments of a sheet for [product] (shown from [collection], if any). */
         fun buildArguments(product: Storefront.Product, collection: BelvirexCollection?): Bundle = Bundle().apply {
-            putSerializable(ARG_PRODUCT, product as Serializable)
+            putSerializable(ARG_PRODUCT, product)
             collection?.let { putParcelable(ARG_COLLECTION, it) }
         }
     }

@@ -3,11 +3,9 @@ package co.belvirex.app.utils.navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import com.belvirex.tracker.events.ProductViewSource
 import com.shopify.buy3.Storefront
-import java.io.Serializable
 
 /**
  * Opens the product page (`ProductDetailsActivity` of the product details module) with the extras
@@ -84,13 +82,13 @@ object ProductDetailsNavigator {
         productId: String? = null,
         productHandle: String? = null
     ): Intent = Screens.intentFor(packageName, Screens.PRODUCT_DETAILS).apply {
-        product?.let { putExtra(EXTRA_PRODUCT, it as Serializable) }
+        product?.let { putExtra(EXTRA_PRODUCT, it) }
         productId?.let { putExtra(EXTRA_PRODUCT_ID, it) }
         productHandle?.let { putExtra(EXTRA_PRODUCT_HANDLE, it) }
         variantRawId?.let { putExtra(EXTRA_VARIANT_ID, it) }
         variantSku?.let { putExtra(EXTRA_VARIANT_SKU, it) }
         collection?.let {
-            putExtra(EXTRA_COLLECTION, it as Parcelable)
+            putExtra(EXTRA_COLLECTION, it)
             putExtra(EXTRA_COLLECTION_ID, it.id)
         }
         source?.let { putExtra(EXTRA_SOURCE, it) }

@@ -3,7 +3,6 @@ package co.belvirex.app.utils.navigation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import co.belvirex.commondomain.commerce.BelvirexCollection
 import co.belvirex.commondomain.models.SearchInfo
 import co.belvirex.commondomain.models.filter.RelatedCategoryData
@@ -55,13 +54,13 @@ class ProductsListNavigator {
         relatedCategoryPartialData: RelatedCategoryData? = null,
         queryParameters: QueryParameters? = null
     ): Intent = Screens.intentFor(packageName, Screens.PRODUCTS_LIST).apply {
-        collection?.let { putExtra(EXTRA_COLLECTION, it as Parcelable) }
+        collection?.let { putExtra(EXTRA_COLLECTION, it) }
         collectionRawId?.let { putExtra(EXTRA_COLLECTION_RAW_ID, it) }
         collectionHandle?.let { putExtra(EXTRA_COLLECTION_HANDLE, it) }
         collectionViewSource?.let { putExtra(EXTRA_SOURCE, it) }
-        relatedCategoryPartialData?.let { putExtra(EXTRA_RELATED_CATEGORY_DATA, it as Parcelable) }
-        searchInfo?.let { putExtra(EXTRA_SEARCH_INFO, it as Parcelable) }
-        queryParameters?.let { putExtra(EXTRA_QUERY_PARAMETERS, it as Parcelable) }
+        relatedCategoryPartialData?.let { putExtra(EXTRA_RELATED_CATEGORY_DATA, it) }
+        searchInfo?.let { putExtra(EXTRA_SEARCH_INFO, it) }
+        queryParameters?.let { putExtra(EXTRA_QUERY_PARAMETERS, it) }
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package co.belvirex.app.utils.navigation
 
 import android.app.Activity
-import android.os.Parcelable
 import co.belvirex.app.utils.sealeds.PhotoSearchData
 import com.belvirex.tracker.events.ProductViewSource
 
@@ -14,7 +13,7 @@ object SearchNavigator {
     /** Opens the photo search results (`PhotoSearchResultsActivity`) of [photoSearchData]. */
     fun openPhotoSearchResults(activity: Activity, photoSearchData: PhotoSearchData, source: ProductViewSource?) {
         val intent = Screens.intentFor(activity.packageName, Screens.PHOTO_SEARCH_RESULTS)
-            .putExtra(EXTRA_PHOTO_SEARCH_DATA, photoSearchData as Parcelable)
+            .putExtra(EXTRA_PHOTO_SEARCH_DATA, photoSearchData)
         source?.let { intent.putExtra(EXTRA_SOURCE, it) }
         activity.startActivity(intent)
     }

@@ -2,7 +2,6 @@ package co.belvirex.app.utils.navigation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import co.belvirex.analyticsmodels.ProductAnalyticsModel
 import co.belvirex.commondomain.enums.payment.PaymentType
 import com.belvirex.tracker.events.AccountCreateSource
@@ -56,7 +55,7 @@ object UserAuthenticationNavigator {
         folderTypeFilter?.let { putExtra(EXTRA_FOLDER_TYPE_FILTER, it) }
         message?.let { putExtra(EXTRA_MESSAGE, it) }
         abandonedCheckoutUrl?.let { putExtra(EXTRA_ABANDONED_CHECKOUT_URL, it) }
-        productAnalyticsModel?.let { putExtra(EXTRA_PRODUCT_ANALYTICS_MODEL, it as Parcelable) }
+        productAnalyticsModel?.let { putExtra(EXTRA_PRODUCT_ANALYTICS_MODEL, it) }
     }
 
     /** The intent of the screen with the customer's email and password prefilled (custom blocks). */

@@ -26,7 +26,7 @@ class CartFragmentShowSwipeButtonObserverClosure internal constructor(
         if (viewType == CartAdapterEnum.PRODUCT.ordinal || viewType == CartAdapterEnum.GWP_ITEM.ordinal) {
 
             // Get the cart item that is swiping
-            val cartViewItem = (fragment.adapter.items() as? List<CartViewItem>)?.getOrNull(position)
+            val cartViewItem = fragment.adapter.items().getOrNull(position)
 
             // Add the delete button
             buffer.add(

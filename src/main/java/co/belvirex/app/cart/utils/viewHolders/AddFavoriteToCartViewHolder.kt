@@ -53,12 +53,12 @@ class AddFavoriteToCartViewHolder(
     }
 
     override fun getViewsList() = mutableMapOf(
-        "itemPrice" to binding.itemPrices.itemPrice as View,
-        "itemComparePrice" to binding.itemPrices.itemComparePrice as View,
-        "itemName" to binding.itemName as View,
-        "image" to binding.image as View,
-        "soldOut" to binding.soldOut as View,
-        "promoBannerImageOverlay" to binding.promoBannerImageOverlay as View
+        "itemPrice" to binding.itemPrices.itemPrice,
+        "itemComparePrice" to binding.itemPrices.itemComparePrice,
+        "itemName" to binding.itemName,
+        "image" to binding.image,
+        "soldOut" to binding.soldOut,
+        "promoBannerImageOverlay" to binding.promoBannerImageOverlay
     )
 
 

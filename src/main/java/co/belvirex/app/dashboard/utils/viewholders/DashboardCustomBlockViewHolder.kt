@@ -28,7 +28,6 @@ import co.belvirex.commonui.databinding.ItemCustomBlockBinding
 import co.belvirex.commonui.interfaces.ViewHolderImpression
 import co.belvirex.commonui.listeners.AttachedToWindowListener
 import co.belvirex.commonui.listeners.CustomBlockListeners
-import co.belvirex.multiplatform.models.appconfig.AppConfig
 import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.persistence.VaultManager
 import co.belvirex.multiplatform.utils.orFalse
@@ -70,7 +69,7 @@ class DashboardCustomBlockViewHolder(
                 customBlockListeners,
                 false,
                 FeatureFlagRepository.isJavascriptScrollEnabled() || block.totalBlocks == 1,
-                (appConfigRepository.getAppConfigLiveData().value as? AppConfig)?.featureFlags?.isWebBridgeEnabled.orFalse(),
+                appConfigRepository.getAppConfigLiveData().value?.featureFlags?.isWebBridgeEnabled.orFalse(),
             )
         }
     }

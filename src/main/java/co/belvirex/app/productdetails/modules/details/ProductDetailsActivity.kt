@@ -72,7 +72,6 @@ import com.belvirex.tracker.events.CartViewSource
 import com.belvirex.tracker.events.ProductViewSource
 import com.belvirex.tracker.events.WishlistUpdateSource
 import com.shopify.buy3.Storefront
-import java.io.Serializable
 
 /**
  * The product page: the blocks of the settings' PDP layout for one product, with its navigation
@@ -318,8 +317,8 @@ class ProductDetailsActivity : BaseToolbarActivity() {
             )
             is NavigationEvent.WriteReview -> startActivity(
                 Intent(this, WriteReviewActivity::class.java)
-                    .putExtra(EXTRA_WRITE_REVIEW_RATING, event.rating as Serializable)
-                    .putExtra(EXTRA_PRODUCT, event.product as Serializable)
+                    .putExtra(EXTRA_WRITE_REVIEW_RATING, event.rating)
+                    .putExtra(EXTRA_PRODUCT, event.product)
             )
             is NavigationEvent.Reviews -> startActivity(
                 Intent(this, ReviewsActivity::class.java)
@@ -493,8 +492,8 @@ class ProductDetailsActivity : BaseToolbarActivity() {
             setResult(
                 Activity.RESULT_OK,
                 Intent()
-                    .putExtra(EXTRA_ADAPTER_POSITION, adapterPosition as Serializable)
-                    .putExtra(EXTRA_IS_PRODUCT_FAVORITE, (isProductFavorite ?: false) as Serializable)
+                    .putExtra(EXTRA_ADAPTER_POSITION, adapterPosition)
+                    .putExtra(EXTRA_IS_PRODUCT_FAVORITE, isProductFavorite ?: false)
             )
         }
         finish()
@@ -540,13 +539,13 @@ class ProductDetailsActivity : BaseToolbarActivity() {
             collectionRawId: String? = null,
             collection: BelvirexCollection? = null
         ): Intent = Intent(context, ProductDetailsActivity::class.java).apply {
-            product?.let { putExtra(EXTRA_PRODUCT, it as Serializable) }
+            product?.let { putExtra(EXTRA_PRODUCT, it) }
             putExtra(EXTRA_PRODUCT_ID, productId)
             putExtra(EXTRA_PRODUCT_HANDLE, productHandle)
             putExtra(EXTRA_VARIANT_ID, variantId)
             putExtra(EXTRA_VARIANT_SKU, variantSku)
             putExtra(EXTRA_COLLECTION_ID, collectionRawId)
-            collection?.let { putExtra(EXTRA_COLLECTION, it as Parcelable) }
+            collection?.let { putExtra(EXTRA_COLLECTION, it) }
             source?.let { putExtra(EXTRA_SOURCE, it) }
         }
     }

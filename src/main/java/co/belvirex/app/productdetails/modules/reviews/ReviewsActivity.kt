@@ -22,7 +22,6 @@ import co.belvirex.commonui.extensions.themes.ThemeV2Colors
 import co.belvirex.commonui.extensions.themes.applyIndeterminateTheme
 import co.belvirex.utilities.extensions.kotlin.numbers.orZero
 import com.shopify.buy3.Storefront
-import java.io.Serializable
 
 class ReviewsActivity : BaseToolbarActivity() {
 
@@ -120,7 +119,7 @@ class ReviewsActivity : BaseToolbarActivity() {
 
     private fun showWriteReview(product: Storefront.Product?) {
         Intent(this, WriteReviewActivity::class.java).run {
-            putExtra("product", product as Serializable?)
+            putExtra("product", product)
             startActivity(this)
         }
     }

@@ -15,8 +15,6 @@ internal class PDPBlockViewMapperBuildSelectedProductOptionsChangedPayloadClosur
     private val productOptionsSelectionMap: Map<String, Int>
 ) : suspend (CoroutineScope) -> List<ProductOptionInlineViewItem> {
     override suspend fun invoke(scope: CoroutineScope): List<ProductOptionInlineViewItem> {
-        val inlineOptionViewItemPayload = mapper.loadInlineOptions(product, productOptionsSelectionMap)
-                as PDPPayload.InlineProductOptionsLoaded
-        return inlineOptionViewItemPayload.options
+        return mapper.loadInlineOptions(product, productOptionsSelectionMap).options
     }
 }

@@ -1,6 +1,5 @@
 package co.belvirex.app.search.modules.photosearch
 
-import android.app.Activity
 import co.belvirex.commonandroid.helpers.PermissionCheckerWrapper
 import kotlin.jvm.internal.Lambda
 
@@ -8,5 +7,5 @@ internal class PhotoSearchActivityViewModelClosure2x1(
     private val activity: PhotoSearchActivity
 ) : Lambda<PhotoSearchViewModel>(0), Function0<PhotoSearchViewModel> {
     override fun invoke(): PhotoSearchViewModel = PhotoSearchViewModel(
-        PermissionCheckerWrapper(activity as Activity))
+        PermissionCheckerWrapper(activity))
 }

@@ -30,7 +30,6 @@ import co.belvirex.commonui.helpers.CustomBlockWebViewCache
 import co.belvirex.commonui.interfaces.ViewHolderImpression
 import co.belvirex.commonui.listeners.AttachedToWindowListener
 import co.belvirex.commonui.listeners.CustomBlockListeners
-import co.belvirex.commonui.listeners.CustomBlockWebViewCacheInterface
 import co.belvirex.datamodel.helpers.RawIdHelper
 import co.belvirex.multiplatform.models.appconfig.Destination
 import co.belvirex.multiplatform.persistence.VaultManager
@@ -66,7 +65,7 @@ class CustomBlockViewHolder(
         val viewItem = block as? CustomBlockViewItem ?: return
         binding.customBlock.setMultiplier(viewItem.multiplier ?: 1f)
 
-        (customBlockWebViewCache as CustomBlockWebViewCacheInterface).bind(
+        customBlockWebViewCache.bind(
             customView = binding.customView,
             blockId = viewItem.id,
             url = viewItem.url,
