@@ -79,8 +79,7 @@ class NotificationsViewModel(
             // Prefer the notification's productId, otherwise fall back to the id of a product destination
             (notification.productId?.let { rawIdHelper.toProductId(it) }) ?: run {
                 if (destination?.page == DestinationPage.PRODUCT) {
-                    val productId = destination.getQueryParameterOrLastPathSegment("id")
-                    return@run productId?.let { rawIdHelper.toProductId(it) }
+                    return@run destination.getQueryParameterOrLastPathSegment("id")?.let { rawIdHelper.toProductId(it) }
                 } else {
                     return@run null
                 }
@@ -98,8 +97,7 @@ class NotificationsViewModel(
             // Prefer the notification's collectionId, otherwise fall back to the id of a collection destination
             (notification.collectionId ?: run {
                 if (destination?.page == DestinationPage.COLLECTION) {
-                    val collectionId = destination.getQueryParameterOrLastPathSegment(("id"))
-                    return@run collectionId
+                    return@run destination.getQueryParameterOrLastPathSegment("id")
                 } else {
                     return@run null
                 }
@@ -170,8 +168,7 @@ class NotificationsViewModel(
             val productId = (notification.productId)
                 ?: run {
                     if (destination?.page == DestinationPage.PRODUCT) {
-                        val productId = destination.getQueryParameterOrLastPathSegment("id")
-                        return@run productId
+                        return@run destination.getQueryParameterOrLastPathSegment("id")
                     } else {
                         return@run null
                     }
@@ -207,8 +204,7 @@ class NotificationsViewModel(
             val collectionId = notification.collectionId
                 ?: run {
                 if (destination?.page == DestinationPage.COLLECTION) {
-                    val collectionId = destination.getQueryParameterOrLastPathSegment(("id"))
-                    return@run collectionId
+                    return@run destination.getQueryParameterOrLastPathSegment("id")
                 } else {
                     return@run null
                 }

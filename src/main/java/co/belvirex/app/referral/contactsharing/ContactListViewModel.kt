@@ -46,8 +46,7 @@ class ContactListViewModel(
             try {
                 fetchContacts()
             } catch (ex: Exception) {
-                val errorMessage = ex.message
-                errorMessageLiveData.postValue(errorMessage)
+                errorMessageLiveData.postValue(ex.message)
             }
             hideLoading()
         }
@@ -58,8 +57,7 @@ class ContactListViewModel(
             val contacts = contactsRepository.fetchContacts()
             contactListLiveData.postValue(buildContactList(contacts.filter { it.isValidContact() }))
         } catch (exception: Exception) {
-            val errorMessage = exception.message
-            logger.logError(with(LogHelper) { this@ContactListViewModel.TAG }, errorMessage, exception)
+            logger.logError(with(LogHelper) { this@ContactListViewModel.TAG }, exception.message, exception)
             val defaultErrorMessage = resourceRepository.getString(R.string.referral_contacts_missing_error_message)
             throw AsyncException.FetchFailedException(defaultErrorMessage)
         }

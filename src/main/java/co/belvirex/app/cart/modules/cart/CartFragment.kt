@@ -663,13 +663,11 @@ class CartFragment : BaseFragmentBinding<FragmentCartBinding>(), CartViewItemsAd
     }
 
     private fun getButtonSecondaryTextColor(): Int {
-        val themeV2Colors = getThemeV2Colors()
-        return themeV2Colors.buttonSecondaryTextColor(requireContext())
+        return getThemeV2Colors().buttonSecondaryTextColor(requireContext())
     }
 
     private fun getSuccessColor(): Int {
-        val themeV2Colors = getThemeV2Colors()
-        return themeV2Colors.successColor(requireContext())
+        return getThemeV2Colors().successColor(requireContext())
     }
 
     /**

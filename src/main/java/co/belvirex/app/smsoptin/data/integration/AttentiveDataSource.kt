@@ -31,8 +31,7 @@ class AttentiveDataSource : SmsOptInDataSourceInterface {
         val isEnabled: Boolean
             // Check if Attentive is enabled in integrations
             get() {
-                val attentiveIntegration = getAttentiveIntegration()
-                return attentiveIntegration?.enabled ?: false
+                return getAttentiveIntegration()?.enabled ?: false
             }
     }
 }

@@ -10,7 +10,6 @@ class CreateSubscriptionAddressActivity : BaseSubscriptionAddressActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val subscriptionId = this@CreateSubscriptionAddressActivity.intent.getSerializableExtra("subscription_id") as? Int
-        viewModel.setup(subscriptionId)
+        viewModel.setup(intent.getSerializableExtra("subscription_id") as? Int)
     }
 }

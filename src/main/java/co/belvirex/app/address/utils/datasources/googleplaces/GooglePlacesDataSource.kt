@@ -19,8 +19,7 @@ object GooglePlacesDataSource : GooglePlacesDataSourceInterface {
     private const val SPAIN_CODE = "ES"
 
     override fun isEnabled(): Boolean {
-        val integration: Integration? = getIntegration()
-        return integration?.enabled ?: false
+        return getIntegration()?.enabled ?: false
     }
 
     private fun getIntegration(): Integration? {

@@ -31,8 +31,7 @@ class FilterRepository @AssistedInject constructor(
 
     override suspend fun getFilterCategories(filterQuery: FilterQuery?): List<FilterCategory> {
         return try {
-            val snapshot = dataSource.fetchFilterCategories(filterQuery ?: return emptyList())
-            snapshot
+            dataSource.fetchFilterCategories(filterQuery ?: return emptyList())
         } catch (e: Exception) {
             with(LogHelper) {
                 logError(this@FilterRepository.TAG, "Failed to fetch filter categories", e)
