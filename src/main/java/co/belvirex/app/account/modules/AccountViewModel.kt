@@ -176,7 +176,7 @@ class AccountViewModel @Inject constructor(
     }
 
     private fun onForgotPasswordClicked(): ForgotPassword = when {
-        multipassIntegration?.forgotPasswordUrl != null -> ForgotPassword.WebView(multipassIntegration.forgotPasswordUrl!!)
+        multipassIntegration?.forgotPasswordUrl != null -> ForgotPassword.WebView(multipassIntegration.forgotPasswordUrl)
         else -> ForgotPassword.Dialog(
             ForgotPasswordDialogData(
                 message = getForgotPasswordMessage(),

@@ -82,7 +82,6 @@ abstract class BaseAddressActivity : BaseModalActivity(), ProvincePickerListener
         binding.stateShippingField.setOnEditorActionListener {
             this.hideKeyboard()
             binding.stateShippingField.clearInputFocus()
-            true
         }
     }
 

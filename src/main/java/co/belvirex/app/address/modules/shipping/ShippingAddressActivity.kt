@@ -25,7 +25,6 @@ class ShippingAddressActivity : BaseAddressActivity() {
         binding.zipCodeShippingField.setOnEditorActionListener {
             this.hideKeyboard()
             binding.zipCodeShippingField.clearInputFocus()
-            true
         }
     }
 

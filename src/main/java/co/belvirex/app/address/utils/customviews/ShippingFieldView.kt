@@ -39,7 +39,7 @@ class ShippingFieldView @JvmOverloads constructor(
     ) {
         if (fieldType == ShippingFieldType.PROVINCE) {
             ProvinceFieldType.from(addressField.label ?: "")?.nameRes?.let { labelRes ->
-                setHint(context.getString(labelRes) ?: addressField.label)
+                setHint(context.getString(labelRes))
             } ?: setHint(addressField.label)
         }
     }

@@ -640,9 +640,6 @@ class PDPBlockViewMapper(
         product: Product,
         productOptionsSelectionMap: Map<String, Int?>
     ): PDPPayload.InlineProductOptionsLoaded {
-        val themeColorInt = themesRepository.getThemeColorsV1()?.colorSecondary?.getAsColor()
-            ?: resourceRepository.getColorInt(R.color.colorPrimary)
-
         val productOptions = pdpBlocksRepository.getProductOptions(product)
         val optionsViewItems = productOptions.map { productOption ->
             if (productOption is ColoredProductOption) {

@@ -200,23 +200,21 @@ class SearchFragment : BaseFragmentBinding<FragmentSearchBinding>(), ItemsClickL
     }
 
     private fun registerObservers() {
-        this.run {
-            setupNullableObserver(viewModel.productsLiveData to ::productsObserver)
-            setupObserver(viewModel.productFromBarcodeLiveData to ::productFromBarcodeObserver)
-            setupObserver(viewModel.progressLiveData to ::progressObserver)
-            setupObserver(viewModel.productsCountLiveData to ::updateProductsCount)
-            setupObserver(viewModel.showBarcodeScannerLiveData to ::showBarcodeScannerObserver)
-            setupObserver(viewModel.showSearchRecommendationsLiveData to binding.searchRecommendationsView::setVisible)
-            setupObserver(viewModel.showCollectionsRecommendationsLiveData to binding.collectionsRecommendationsView::setVisible)
-            setupObserver(viewModel.searchRecommendationsTypeLiveData to ::searchRecommendationsTypeObserver)
-            setupObserver(viewModel.searchRecommendationsLiveData to ::searchRecommendationsViewObserver)
-            setupObserver(viewModel.collectionsRecommendationsLiveData to ::collectionRecommendationsViewObserver)
-            setupObserver(viewModel.showPhotoSearchLiveData to ::showPhotoSearchObserver)
-            setupObserver(viewModel.clearSearchLiveData to ::showClearSearchObserver)
-            setupObserver(viewModel.multiPageSearchLiveData to ::multiPageSearchObserver)
-            setupObserver(viewModel.showProductsListPageLiveData to ::showProductsListPageObserver)
-            setupObserver(viewModel.redirectEvent to ::redirectObserver)
-        }
+        setupNullableObserver(viewModel.productsLiveData to ::productsObserver)
+        setupObserver(viewModel.productFromBarcodeLiveData to ::productFromBarcodeObserver)
+        setupObserver(viewModel.progressLiveData to ::progressObserver)
+        setupObserver(viewModel.productsCountLiveData to ::updateProductsCount)
+        setupObserver(viewModel.showBarcodeScannerLiveData to ::showBarcodeScannerObserver)
+        setupObserver(viewModel.showSearchRecommendationsLiveData to binding.searchRecommendationsView::setVisible)
+        setupObserver(viewModel.showCollectionsRecommendationsLiveData to binding.collectionsRecommendationsView::setVisible)
+        setupObserver(viewModel.searchRecommendationsTypeLiveData to ::searchRecommendationsTypeObserver)
+        setupObserver(viewModel.searchRecommendationsLiveData to ::searchRecommendationsViewObserver)
+        setupObserver(viewModel.collectionsRecommendationsLiveData to ::collectionRecommendationsViewObserver)
+        setupObserver(viewModel.showPhotoSearchLiveData to ::showPhotoSearchObserver)
+        setupObserver(viewModel.clearSearchLiveData to ::showClearSearchObserver)
+        setupObserver(viewModel.multiPageSearchLiveData to ::multiPageSearchObserver)
+        setupObserver(viewModel.showProductsListPageLiveData to ::showProductsListPageObserver)
+        setupObserver(viewModel.redirectEvent to ::redirectObserver)
     }
 
     private fun setupRecyclerView() {

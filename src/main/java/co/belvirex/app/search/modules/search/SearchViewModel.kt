@@ -267,8 +267,8 @@ class SearchViewModel(
      * Returns whether products are displayed below search suggestions in Recommended Searches.
      */
     private fun showProductsList(): Boolean {
-        return searchRecommendationsRepository.isEnabled === true &&
-                searchRecommendationsRepository.supportsProductPreview === true
+        return searchRecommendationsRepository.isEnabled &&
+                searchRecommendationsRepository.supportsProductPreview
     }
 
     private fun loadMore() {
@@ -404,11 +404,11 @@ class SearchViewModel(
         if (searchRecommendationsRepository.disableProductSearch) {
             // Send a null event to clear the products.
             productsLiveData.postValue(null)
-        } else if (searchRecommendationsRepository.supportsProductPreview === true) {
+        } else if (searchRecommendationsRepository.supportsProductPreview) {
             val previewData =
-                if ((!searchRecommendationsRepository.displaysPreviewOnly === true ||
+                if ((!searchRecommendationsRepository.displaysPreviewOnly ||
                     products == null ||
-                    products.isEmpty() === false ||
+                    !products.isEmpty() ||
                     currentSearchQuery.isNotEmpty()) && products != null
                 )
                     productsToProductSearchItems(

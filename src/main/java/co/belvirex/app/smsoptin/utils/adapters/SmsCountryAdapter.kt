@@ -26,7 +26,7 @@ class SmsCountryAdapter(private val countryClickListener: OnCountryClickListener
     override fun getItemCount(): Int = currentList.size
 
     override fun onBindViewHolder(holder: SmsOptInViewHolder, position: Int) {
-        return currentList.getOrNull(position)?.let { country ->
+        currentList.getOrNull(position)?.let { country ->
             holder.countryDetail = country
             holder.itemView.setSafeOnClickListener {
                 countryClickListener.onCountrySelected(country)
@@ -38,7 +38,7 @@ class SmsCountryAdapter(private val countryClickListener: OnCountryClickListener
                 holder.itemView.setBackgroundResource(R.drawable.smsoptin_row_selected_background)
             else
                 holder.itemView.setBackgroundResource(R.drawable.smsoptin_row_unselected_background)
-        } ?: Unit
+        }
     }
 
 }

@@ -38,7 +38,7 @@ class SearchSpringSortDataSource(
             .searchProducts(limit = 0, searchTerm = query)
 
         val sortOptions = searchSpringResponse.sorting?.options?.mapNotNull { sortOption ->
-            safeLet(sortOption?.label, sortOption?.field, sortOption?.direction) { label, field, direction ->
+            safeLet(sortOption.label, sortOption.field, sortOption.direction) { label, field, direction ->
                 SearchSpringSortOption(
                     sortName = label,
                     field = field,
