@@ -38,7 +38,8 @@ object SearchRepository: SearchRepositoryInterface {
 
     override suspend fun searchProducts(filterQuery: FilterQuery.Search, searchType: SearchType): ProductsAndRelatedCategories {
 
-        if (searchType == SearchType.USER_REQUESTED_SEARCH) {
+        // Only the current search's first page is served from the cache: the data source pages from its last search.
+        if (searchType == SearchType.USER_REQUESTED_SEARCH && filterQuery == currentFilterQuery) {
             cache.get(filterQuery)?.let { return it }
         }
 

@@ -51,8 +51,9 @@ class ShopifySearchAndDiscoveryFilterDataSource @Inject constructor(
 
     companion object {
         const val PAGE_SIZE = 8
-        private var cursor: String? = null
     }
+
+    private var cursor: String? = null
 
     override val canSort: Boolean
         get() = true
