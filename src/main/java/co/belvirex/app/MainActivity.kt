@@ -183,7 +183,8 @@ class MainActivity : BaseActivity(), AccountListener, NotificationsListener {
             binding.toolbar.visibility = if (destination.route == ROUTE_SEARCH) View.GONE else View.VISIBLE
             supportActionBar?.title = navItems.getOrNull(index)?.title.orEmpty()
             if (index >= 0 && binding.bottomNavigation.selectedItemId != index) {
-                binding.bottomNavigation.menu.getItem(index).isChecked = true
+                // the bar holds only the first items; a page beyond them has no item to check
+                binding.bottomNavigation.menu.findItem(index)?.isChecked = true
             }
         }
     }
