@@ -170,9 +170,13 @@ class DashboardVideoViewHolder(
 
             try {
                 MediaMetadataRetriever().run {
-                    setDataSource(context, Uri.parse(videoPath))
-                    //                                              milliseconds -> microseconds
-                    bitmap = getFrameAtTime((position * 1000).toLong())
+                    try {
+                        setDataSource(context, Uri.parse(videoPath))
+                        //                                              milliseconds -> microseconds
+                        bitmap = getFrameAtTime((position * 1000).toLong())
+                    } finally {
+                        release()
+                    }
                 }
             } catch (e: Exception) {
                 // Return null
